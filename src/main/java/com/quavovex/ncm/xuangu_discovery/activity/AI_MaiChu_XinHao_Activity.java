@@ -69,6 +69,7 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
     private static final int REFRESH = 0;
     private static final int LOADMORE = 1;
     private int page = 1;
+    protected int mRankType = 0; // 榜单类型：0 卖出信号，3 买入信号，1 AI选股（子类设置）
     private Handler handler;
     private boolean isFirstEnter = true;
     private TCPDataService mDataService = TCPDataService.getInstance();  //数据管理类
@@ -244,7 +245,7 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
         Log.e("TAG", "页数=========================== ：" +pages);
         // The page size of 10 here must match the size check in onLoadMore, or paging stops too
         // early or runs past the end.
-        api.requestGetRankAI(pages, 10, 0, this);
+        api.requestGetRankAI(pages, 10, mRankType, this);
     }
 
 

@@ -1,0 +1,15 @@
+package com.quavovex.ncm.Util;
+
+import android.util.Log;
+
+/** 日志 */
+public class JYBLog {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}

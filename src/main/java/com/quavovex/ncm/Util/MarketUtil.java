@@ -1,0 +1,5 @@
+package com.quavovex.ncm.Util;
+
+/** 行情工具 */
+public class MarketUtil {
+}

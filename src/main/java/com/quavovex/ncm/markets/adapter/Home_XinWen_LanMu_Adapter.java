@@ -1,0 +1,26 @@
+package com.quavovex.ncm.markets.adapter;
+
+import android.content.Context;
+
+import com.quavovex.ncm.markets.view.data.Home_XinWenLm_Data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 资讯栏目条：显示各栏目的标题
+ */
+public class Home_XinWen_LanMu_Adapter extends Home_Title_Adapter {
+
+    public Home_XinWen_LanMu_Adapter(Context context, List<Home_XinWenLm_Data> list) {
+        super(context, titles(list));
+    }
+
+    private static List<String> titles(List<Home_XinWenLm_Data> list) {
+        List<String> titles = new ArrayList<>();
+        for (Home_XinWenLm_Data data : list) {
+            titles.add(data.getTitle());
+        }
+        return titles;
+    }
+}

@@ -1,0 +1,31 @@
+package com.quavovex.ncm.me.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quavovex.ncm.comm.UrlActivity;
+
+/**
+ * Registration, or password recovery when the first int is 1 (the login screen's "forgot
+ * password" passes 1, 1). No file says what else the ints mean or what the screen shows, so it
+ * shows only its title.
+ */
+public class Regist_v2Activity extends UrlActivity {
+
+    // mode is not used: no file says what it means.
+    public static void intentMe(Activity activity, int type, int mode) {
+        Intent intent = new Intent(activity, Regist_v2Activity.class);
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected String url() {
+        return null;
+    }
+
+    @Override
+    protected String title() {
+        return getIntent().getIntExtra("type", 0) == 1 ? "找回密码" : "注册";
+    }
+}
