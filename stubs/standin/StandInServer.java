@@ -279,6 +279,7 @@ public class StandInServer {
             case "/sss/getNewsPlain": return newsPlain(r);
             case "/getNewsContent": return newsPage(r);
             case "/help/gcm/index.html": return helpPage();
+            case "/app/version": return ok(data.get("version")); // VersionManager's check
             case "/v2/pay/order": return payOrder(r); // the app sends it without a token
             default:
         }
