@@ -622,8 +622,9 @@ public class StandInServer {
         if (o == null || !s(o, "userid").equals(r.p("userid"))) return fail("404", "订单不存在");
         if (!s(o, "status").equals("3")) return fail("400", "该订单不是待付款状态");
         if (Math.abs(Double.parseDouble(r.p("amount")) - Double.parseDouble(s(o, "saleprice"))) > 0.001) return fail("400", "支付金额不符");
-        o.addProperty("status", "4");
-        return ok(obj("orderid", s(o, "orderid"), "status", "4", "paymentType", r.p("paymentType")));
+        // payment is a billing service, not rebuilt here: the stand-in always answers unpaid
+        return json(200, obj("code", "402", "message", "支付未完成", "errors", "支付未完成",
+                "result", obj("orderid", s(o, "orderid"), "status", "3", "paymentType", r.p("paymentType"))));
     }
 
     // ---------------------------------------------------------------- questionnaire, ID photos, profile
