@@ -80,8 +80,8 @@ public class StandInServer {
     static JsonObject data;
     static String base; // the api.main address, for the links the replies carry
     static Path uploads = Paths.get("target", "standin-uploads");
-    static final Map<String, Long> tokens = new ConcurrentHashMap<>(); // token -> expiry
-    static final Map<String, String[]> smsCodes = new ConcurrentHashMap<>(); // phone -> {code, expiry}
+    public static final Map<String, Long> tokens = new ConcurrentHashMap<>(); // token -> expiry
+    public static final Map<String, String[]> smsCodes = new ConcurrentHashMap<>(); // phone -> {code, expiry}
 
     private static HttpServer http;
     private static ServerSocket quote;

@@ -66,9 +66,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         if (getRefreshHeader() != null) {
             getRefreshHeader().setVisibility(VISIBLE);
         }
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        // as in the library, the listener hears it on a later frame, so one set just after this call does
+        post(() -> {
+            if (refreshListener != null) {
+                refreshListener.onRefresh(this);
+            }
+        });
     }
 
     /** Asks for the next page, as a pull up does; nothing while loading or after no-more-data. */

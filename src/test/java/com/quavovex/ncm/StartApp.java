@@ -45,7 +45,8 @@ public class StartApp {
                 TestSupport.pump(100);
                 Thread.sleep(40);
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (next != null) {
+                // an intent without a component is the system's permission dialog: left unanswered
+                if (next != null && next.getComponent() != null) {
                     current = show(TestSupport.launch(next));
                 }
             }

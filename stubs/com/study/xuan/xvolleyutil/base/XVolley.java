@@ -98,6 +98,7 @@ public class XVolley {
                     return Response.success(body, HttpHeaderParser.parseCacheHeaders(response));
                 }
             };
+            request.setShouldCache(false); // nothing waits on an earlier call to the same url
             create(context).queue.add(request);
         }
     }

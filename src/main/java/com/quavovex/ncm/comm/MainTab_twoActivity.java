@@ -2,6 +2,7 @@ package com.quavovex.ncm.comm;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
@@ -11,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
@@ -78,6 +80,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -177,6 +180,50 @@ public class MainTab_twoActivity extends BaseActivity implements RadioButton.OnC
         customToast = new CustomToast(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         setViews();
+        // 浮球要在窗口挂上之前建好
+        initSingleFloatBall();
+        initSinglePageFloatball();
+        EasyPermissions.requestPermissions(this, "需要读写存储权限", RC_STORAGE_PERM, LOCATION_AND_CONTACTS);
+        bindSocketService();
+    }
+
+    /**
+     * Starts and binds the quote session with the first server of server_list ("ip:port:name"),
+     * or the default MyApplication.ip and port.
+     */
+    private void bindSocketService() {
+        String ip = MyApplication.ip;
+        String port = MyApplication.port + "";
+        for (String info : mPreferences.getStringSet("server_list", new HashSet<String>())) {
+            String[] tmp = info.split(":");
+            ip = tmp[0];
+            port = tmp[1];
+            break;
+        }
+        sc = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                if (service instanceof SocketService.SocketBinder) {
+                    socketService = ((SocketService.SocketBinder) service).getService();
+                }
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                socketService = null;
+            }
+        };
+        Intent intent = new Intent(this, SocketService.class);
+        intent.putExtra("ip", ip);
+        intent.putExtra("port", port);
+        startService(intent);
+        bindService(intent, sc, BIND_AUTO_CREATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unbindService(sc);
+        super.onDestroy();
     }
 
     /**

@@ -128,10 +128,7 @@ public class WelcomesActivity extends BaseActivity {
                 caution_tv.setVisibility(View.VISIBLE);
                 next_ll.setVisibility(View.GONE);
 
-                Intent intent = new Intent(WelcomesActivity.this,
-                        MainTab_twoActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                // saveUser(1) opens the main screen.
                 saveUser(1);
                 // This keeps the final countdown tick from running saveUser(2) as well.
                 sfnext = 1;
@@ -161,9 +158,13 @@ public class WelcomesActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 if (msg.what == 273) {
 
-                    // When the advertise data sets renew to "true", every tick opens the main tab
-                    // instead of counting down.
+                    // When the advertise data sets renew to "true", the first tick opens the main
+                    // tab once instead of counting down.
                     if (mSharedPreferencesTool.readUPDATE().equals("true")) {
+                        if (sfnext != 2) {
+                            return;
+                        }
+                        sfnext = 1;
                         Intent intent = new Intent(WelcomesActivity.this,
                                 MainTab_twoActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -11,6 +11,7 @@ public class LoadingViewHolder {
 
     private LoadingViewHolder(View view) {
         mView = view;
+        showLoading(); // 页面加载完之前一直显示
     }
 
     public static LoadingViewHolder getViewHolder(View view) {

@@ -292,7 +292,7 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
                 mPreferences.setString("UserType", "1");
 
                 Intent szhqIntent = new Intent(this, MainTab_twoActivity.class);
-                szhqIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                szhqIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(szhqIntent);
                 finish();
                 break;
@@ -587,7 +587,7 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
 
 
         Intent szhqIntent = new Intent(this, MainTab_twoActivity.class);
-        szhqIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        szhqIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(szhqIntent);
         finish();
         mPreferences.setString("tel", ShuJuUtil.jiemi(Login_Datas.getTel()));

@@ -287,6 +287,8 @@ public class AlfarIntroFragment_v2 extends PageFragment implements View.OnClickL
                             // it shows robots in descending order, e.g. ids 1, 2, 3 are shown as
                             // 3, 2, 1.
                             Collections.reverse(mTitle_Data_list_data);
+                            // addAll appends, so a refresh starts the strip on a new adapter.
+                            recyclerView.setAdapter(mAlphaRobotAdapter = new AlphaRobotAdapter(getContext()));
                             mAlphaRobotAdapter.addAll(mTitle_Data_list_data);
                             //7.条目监听
                             mAlphaRobotAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {

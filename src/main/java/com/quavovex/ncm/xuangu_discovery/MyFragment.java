@@ -274,7 +274,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         Log.e("TAG", " StartTime ---------------------> " + Login_Data_calss.getUserProductOuts().get(num).getStartTime());
         Log.e("TAG", " USERID ---------------------> " + Integer.valueOf(Login_Datas.getUserProductOuts().get(num).getUserId() + ""));
         Intent intent = new Intent(getActivity(), MainTab_twoActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         mPreferences.setString("tel", ShuJuUtil.jiemi(Login_Datas.getTel()));//保存手机号
     }

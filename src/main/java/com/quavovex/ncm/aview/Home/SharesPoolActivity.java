@@ -330,6 +330,7 @@ public class SharesPoolActivity extends BaseActivity implements View.OnClickList
                     public void onErrorResponse(VolleyError volleyError) {
                         //网络连接失败
                        Log.e("TAG", "==========================是否走到这里开始适配数据333");
+                        shapeLoadingDialog.cancel();
                     }
                 }) {
             //通过Override 新增请求头

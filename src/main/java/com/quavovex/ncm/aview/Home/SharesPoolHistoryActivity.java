@@ -195,8 +195,7 @@ public class SharesPoolHistoryActivity extends BaseActivity implements View.OnCl
      ****************************************************/
     //获取接口 token，成功后加载股票池历史数据
     private void sendCommentMessage() {
-        // Only cancelled in the success listener and in onDestroy; the error listener leaves it
-        // showing.
+        // Cancelled by the success and error listeners, and in onDestroy.
         shapeLoadingDialog.show();
         mRequestQueue = MyApplication.getInstance().getRequestQueue();
         JSONObject jsonObject = new JSONObject();
@@ -237,6 +236,7 @@ public class SharesPoolHistoryActivity extends BaseActivity implements View.OnCl
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("TAG", "==========================是否走到这里开始适配数据333");
+                shapeLoadingDialog.cancel();
             }
         }) {
             //这里设置请求的消息头
@@ -288,8 +288,8 @@ public class SharesPoolHistoryActivity extends BaseActivity implements View.OnCl
                         String data = resultJson.optString("items");
                         ShuJuUtil.tag_log("明星跟投", data);
                         // An items string of 10 characters or fewer, such as "[]", counts as no
-                        // data. Then no message is posted, so the empty view is not shown and the
-                        // previous adapter stays.
+                        // data. Then no message is posted, so the empty view (shown from the start)
+                        // and the previous adapter stay as they are.
                         if (data.length() > 10) {
                             //适配数据
                             Gson gson = new GsonBuilder().serializeNulls().create();

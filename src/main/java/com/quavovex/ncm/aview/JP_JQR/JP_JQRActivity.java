@@ -142,6 +142,11 @@ public class JP_JQRActivity extends BaseActivity implements View.OnClickListener
                 switch (msg.what) {
                     case 1:
                         num_sx = 1;
+                        // A refused reply (message not OK) or one without logs leaves nothing to show.
+                        if (jqr_list_data == null || jqr_list_data.logs == null) {
+                            shapeLoadingDialog.cancel();
+                            break;
+                        }
                         // Only a non-empty log list needs the symbol list. An empty one is shown
                         // right away with the second adapter, and no second request is sent.
                         if (jqr_list_data.logs.size() > 0){
@@ -261,8 +266,8 @@ public class JP_JQRActivity extends BaseActivity implements View.OnClickListener
             Log.e("TAG", "responseJson=========================== ：" + responseJson);
             String str= responseJson.optString("result");
             String str1= responseJson.optString("error");
-            // Both "result" and "error" must be JSON objects. Otherwise a JSONException is printed
-            // and no message is posted to the handler.
+            // Both "result" and "error" must be JSON objects. Otherwise a JSONException is printed,
+            // the dialog closes and no message is posted to the handler.
             JSONObject Ru_str_js = new JSONObject(str);
             JSONObject message_js = new JSONObject(str1);
 
@@ -289,6 +294,8 @@ public class JP_JQRActivity extends BaseActivity implements View.OnClickListener
                             handler.sendEmptyMessage(2);
                         }
                     }).start();
+                } else {
+                    shapeLoadingDialog.cancel();
                 }
             } else {
                 if (message.equals("OK")) {
@@ -298,8 +305,8 @@ public class JP_JQRActivity extends BaseActivity implements View.OnClickListener
                     }.getType());
                 }
 
-                // Posted whatever the message says. Handler case 1 then reads jqr_list_data.logs,
-                // so it depends on a robot-info response having been parsed at some point.
+                // Posted whatever the message says. Handler case 1 shows the last robot info parsed,
+                // or just closes the dialog when there is none.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -309,6 +316,7 @@ public class JP_JQRActivity extends BaseActivity implements View.OnClickListener
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            shapeLoadingDialog.cancel();
         }
     }
 

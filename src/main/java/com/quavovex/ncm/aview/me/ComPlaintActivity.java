@@ -224,7 +224,7 @@ public class ComPlaintActivity extends BaseActivity implements View.OnClickListe
                             JSONObject json= new JSONObject(result.toString());
                             String servicenum = json.optString("servicenum");
                             String complaintsnum = json.optString("complaintsnum");
-                            if (servicenum.length() > 11){
+                            if (servicenum.length() >= 11){
                                 KF_tel2 = servicenum.substring(servicenum.length() - 11, servicenum.length());
                             }
                             if (complaintsnum.length() > 11){

@@ -78,8 +78,8 @@ public class SocketService extends Service {
 		}
 		mPreferences.setInt("longincode", 0);
 
-		ip=intent.getStringExtra("6g.165566.com");
-		port=intent.getStringExtra("6010");
+		ip=intent.getStringExtra("ip");
+		port=intent.getStringExtra("port");
 		initSocket();
 		return super.onStartCommand(intent, flags, startId);
 	}
@@ -219,9 +219,9 @@ public class SocketService extends Service {
 	 */
 	private void execLogin() {
 
-		final String userName = mPreferences.getString("prefer_username", null);
+		final String userName = mPreferences.getString("prefer_username", "");
 		final String userPwd = mPreferences.getString("prefer_pwd", "123456");
-		final String userType = MPreferences.getInstance(MyApplication.getInstance()).getString("UserType", "");
+		final String userType = MPreferences.getInstance(MyApplication.getInstance()).getString("UserType", "1");
 
 		new AsyncTask<Void, Void, LoginInfo>() {
 			@Override

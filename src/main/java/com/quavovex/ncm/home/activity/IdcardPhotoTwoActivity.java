@@ -156,7 +156,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 				permissons.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 			}
 			if (!permissons.isEmpty()) {
-				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_PHONE_STATE}, REQUEST_PERMISSION);
+				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION);
 			}
 		}
 		imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "test.jpg"));
@@ -592,7 +592,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 					try {
 						JSONObject jsonObject1= new JSONObject(string);
 						String code= jsonObject1.getString("code");
-						String result = jsonObject1.getString("result");
+						String result = jsonObject1.optString("result", "{}");
 						JSONObject jsonObject2= new JSONObject(result);
 
 						Log.e("TAG", "code===================="+code);
@@ -646,6 +646,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 		                    }
 						}else{
 							ToastUtils.showShort(IdcardPhotoTwoActivity.this,"请上传身份证正面");
+							return;
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -841,7 +842,11 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 						throws IOException {
 					Message msg = new Message();
 					msg.obj = response;//是回找的值
-					msg.what = 4;//字段特定
+					try {
+						msg.what = new JSONObject(response.body().string()).optString("code").equals("200") ? 4 : 5;//字段特定
+					} catch (JSONException e) {
+						msg.what = 5;
+					}
 					mHandler.sendMessage(msg);
 					Log.e("TAG", "是否上传成功 ==========================================response ："+response);
 					Log.e("TAG", "是否上传成功 ==========================================response ："+response);

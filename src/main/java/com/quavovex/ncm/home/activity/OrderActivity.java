@@ -225,7 +225,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
                 showToast("网络请求失败");
             }else if (msg.what == 6){//订单列表
                 try {
-                    orderArr = new ArrayList<>();
+                    ArrayList<OrderElementTwo> rows = new ArrayList<>();
                     Log.e("TAG","6666666=========================="+"是否走到这里开始适配数据"+responseStr);
                     JSONObject responseJson = new JSONObject(responseStr.toString());
                     if (responseJson.optString("code").equals("200")){
@@ -235,11 +235,12 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
                             JSONObject listObj = (JSONObject) jsonArray.get(t);
                             OrderElementTwo mOrderEvement = new OrderElementTwo();
                             mOrderEvement.parseJson(listObj);
-                            orderArr.add(mOrderEvement);
+                            rows.add(mOrderEvement);
                         }
                         Log.e("TAG","orderArr6666666=========================="+"是否走到这里开始适配数据"+orderArr);
                         Log.e("TAG","orderArr.size()============="+orderArr.size());
-                        if(orderArr.size()>0){
+                        if(rows.size()>0){
+                            if (page == 1) orderArr = rows; else orderArr.addAll(rows);
                             mAppOrderAdapter = new AppOrderAdapter(OrderActivity.this,itemsOnClick_four);
                             orderList.setAdapter(mAppOrderAdapter);
                             mAppOrderAdapter.addItems(orderArr);
@@ -349,7 +350,10 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
                     alertToRegist("取消", numbers, "您确定要取消订单吗？");
                     break;
                 case R.id.hetong_tv://合同查看
-                    gethetong(orderArr.get(numbers).mOrderId);
+                    gethetong(orderArr.get(Integer.parseInt(v.getTag().toString())).mOrderId);
+                    break;
+                case R.id.item_tuikuan://申请退款
+                    getTuiKuan(Integer.parseInt(v.getTag().toString()), "0");
                     break;
             }
         }
@@ -399,6 +403,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
 
     /**获取订单列表*/
     private void requestAgreementInfo(int mPage){
+        page = mPage;
         String API = UrlTools.URL_v2 + UrlTools.Cust_orderlist + userId+"?pageNo="+mPage+"&pageSize=10";
         final MultipartBody.Builder mbuilder = new MultipartBody.Builder();
         OkHttpClient okHttpClient = new OkHttpClient();

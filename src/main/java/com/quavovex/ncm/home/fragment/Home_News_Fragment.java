@@ -82,7 +82,7 @@ public class Home_News_Fragment extends BaseFragment implements View.OnClickList
 
     private List<XinWen_Data> XinWen_list_Data;
     public List<Home_XinWenLm_Data> Home_XinWen_Lm_Data_list_data;
-    public List<Home_News_Context_Data> Home_News_Context_Data_list_data;
+    public List<Home_News_Context_Data> Home_News_Context_Data_list_data = new ArrayList<>();
 
     private LinearLayoutManager LayoutManagers;
     private TextView tag_tv1,tag_tv2,tag_tv3,tag_tv4,tag_tv5,tag_tv6,tag_tv7;
@@ -155,16 +155,14 @@ public class Home_News_Fragment extends BaseFragment implements View.OnClickList
                 // Refresh resets the counter to 1 and load more increments it. The complete calls
                 // run right after the request is queued, not when it answers.
                 page=1;
-                getArticle__GetCounselor(Home_XinWen_Lm_Data_list_data,page,0);
-                MToast.toast(getActivity(),"服务器暂未此数据");
+                getArticle__GetCounselor(Home_XinWen_Lm_Data_list_data,page,numns_type);
                 mRefreshLayout.refreshComplete();
             }
 
             @Override
             public void onLoadMore(QRefreshLayout refreshLayout) {
                 page++;
-                getArticle__GetCounselor(Home_XinWen_Lm_Data_list_data,page,0);
-                MToast.toast(getActivity(),"服务器暂未此数据");
+                getArticle__GetCounselor(Home_XinWen_Lm_Data_list_data,page,numns_type);
                 mRefreshLayout.loadMoreComplete();
             }
         });
@@ -184,9 +182,10 @@ public class Home_News_Fragment extends BaseFragment implements View.OnClickList
                             home_xinWen_lanMu_adapter.setGetListener(new Home_XinWen_LanMu_Adapter.GetListener() {
                                 @Override
                                 public void onClick(int position) {
-                                    // A column click always asks for page 1 of that column. It
-                                    // leaves the page field unchanged, and setmPosition marks the
+                                    // A column click asks for page 1 of that column and keeps both,
+                                    // so refresh and load more stay on it. setmPosition marks the
                                     // clicked column.
+                                    page = 1; numns_type = position;
                                     getArticle__GetCounselor(Home_XinWen_Lm_Data_list_data,1,position);
                                     home_xinWen_lanMu_adapter.setmPosition(position);
                                     home_xinWen_lanMu_adapter.notifyDataSetChanged();
@@ -202,8 +201,8 @@ public class Home_News_Fragment extends BaseFragment implements View.OnClickList
                         break;
                     case 2:
                         if (Home_News_Context_Data_list_data.size()>0){
-                            // Each reply gets a new adapter over the list just parsed, so the rows
-                            // shown are always exactly the last page received.
+                            // Each reply gets a new adapter over the list, which holds every page
+                            // loaded so far.
                             fragment_home_news_context_adapter =new Fragment_Home_News_Context_Adapter(getActivity(),Home_News_Context_Data_list_data);
                             list_list.setAdapter(fragment_home_news_context_adapter);
                             list_list.setVisibility(View.VISIBLE);
@@ -445,8 +444,6 @@ public class Home_News_Fragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void onResponse(JSONObject response) {
                         shapeLoadingDialog.cancel();
-                        Home_News_Context_Data_list_data = new ArrayList<Home_News_Context_Data>();
-                        Home_News_Context_Data_list_data.clear();
                         try {
                             JSONObject demoJson = new JSONObject(response.toString());
                             String code = demoJson.optString("code");
@@ -460,7 +457,10 @@ public class Home_News_Fragment extends BaseFragment implements View.OnClickList
                                 if (demoJson2.length()>0){
                                     Gson gson = new GsonBuilder().serializeNulls().create();
                                     Type type = new TypeToken<List<Home_News_Context_Data>>() {}.getType();
-                                    Home_News_Context_Data_list_data = gson.fromJson(demoJson2, type);
+                                    List<Home_News_Context_Data> items = gson.fromJson(demoJson2, type);
+                                    // A later page is added after the rows already shown.
+                                    if (num > 1) items.addAll(0, Home_News_Context_Data_list_data);
+                                    Home_News_Context_Data_list_data = items;
 
                                     new Thread(new Runnable() {
                                         @Override

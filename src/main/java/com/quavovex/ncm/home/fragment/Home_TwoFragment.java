@@ -502,9 +502,11 @@ public class Home_TwoFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * The num argument is not read. The request always uses third argument 0.
+     * num sets num_sx, so the reply is read as the sell list (0). The request always uses third
+     * argument 0.
      */
     private void MC_SHUXIN(int num) {
+        num_sx = num;
         api.requestGetRankAI(1, 10, 0, this);
     }
 
@@ -845,10 +847,8 @@ public class Home_TwoFragment extends Fragment implements View.OnClickListener, 
                 @Override
 
                 public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                    // The list is replaced on every response, even a failed one. A non-200 reply
-                    // therefore leaves an empty list rather than the previous columns.
-                    Home_Lm_Data_list_data = new ArrayList<>();
-                    Home_Lm_Data_list_data.clear();
+                    // The list is replaced only by a parsed reply. A failed one keeps the previous
+                    // columns, which the strip still shows.
 //                    判断code是否是200
                     if (response.code() == 200) {
                         try {
@@ -920,8 +920,6 @@ public class Home_TwoFragment extends Fragment implements View.OnClickListener, 
                     public void onResponse(JSONObject jsonObject) {
                         shapeLoadingDialog.cancel();//关闭对话框
 
-                        Home_Lm_Data_list_nr_data = new ArrayList<>();
-                        Home_Lm_Data_list_nr_data.clear();
                         try {
                             JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
                             String code = jsonObject1.optString("code");
@@ -1001,8 +999,6 @@ public class Home_TwoFragment extends Fragment implements View.OnClickListener, 
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         shapeLoadingDialog.cancel();//关闭对话框
-                        Home_News_Context_Data_list_data = new ArrayList<>();
-                        Home_News_Context_Data_list_data.clear();
                         try {
                             JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
                             String code = jsonObject1.optString("code");

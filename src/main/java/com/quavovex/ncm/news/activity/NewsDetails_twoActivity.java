@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.quavovex.ncm.R;
 import com.quavovex.ncm.Util.MToast;
 import com.quavovex.ncm.comm.BaseActivity;
+import com.quavovex.ncm.comm.ServerManager;
 import com.quavovex.ncm.datamanager.news.CollectItem;
 import com.quavovex.ncm.markets.view.HangQing_Data;
 import com.quavovex.ncm.news.share.NewSharePopWindow;
@@ -74,6 +75,10 @@ public class NewsDetails_twoActivity extends BaseActivity implements View.OnClic
         title_name.setText(data.getTitle());
         laiyuan_tv.setText(data.getSource());
         content_tv.setText(data.getSummary());
+        // Share sends the item's news page, title and summary; the item has no image.
+        mURL = ServerManager.getMainServer() + "/getNewsContent?newsId=" + data.getNid() + "&apiversion=1.0&terminaltype=android";
+        mTitle = data.getTitle();
+        mSummary = data.getSummary();
         mBtShare.setOnClickListener(this);
         mBtCollect.setOnClickListener(this);
 

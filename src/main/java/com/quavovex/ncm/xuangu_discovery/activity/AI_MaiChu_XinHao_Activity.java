@@ -221,9 +221,9 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // A page shorter than the request size of 10 is taken as the last one, so no
-                // further page is asked for. The list holds only the most recently received page,
-                // because onNetwork replaces it.
-                if (mGetSymbolsAI_Data_list_data!=null&&mGetSymbolsAI_Data_list_data.size()<10){
+                // further page is asked for. The list holds every page received so far, because
+                // onNetwork adds each load-more page to it.
+                if (mGetSymbolsAI_Data_list_data!=null&&mGetSymbolsAI_Data_list_data.size()<page*10){
                     Toast.makeText(AI_MaiChu_XinHao_Activity.this,"数据全部加载完毕",Toast.LENGTH_SHORT).show();
                     refreshLayout.finishLoadMoreWithNoMoreData();//加载完成并且没有更多数据
                 }else  {
@@ -272,10 +272,12 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
             JSONObject jsonObjectdata = new JSONObject(dat);
             String data_data = jsonObjectdata.optString("data");
             Log.e("TAG", "dat=========================== ：" + data_data);
-            // This replaces the list with this page's items instead of appending to it. Both the
-            // adapter and the onLoadMore size check read it.
+            // A refresh replaces the list with this page's items; a load-more adds them after the
+            // rows shown. Both the adapter and the onLoadMore size check read it.
+            List<GetSymbolsAI_Data> shown = nums == 1 ? mGetSymbolsAI_Data_list_data : new ArrayList<GetSymbolsAI_Data>();
             mGetSymbolsAI_Data_list_data = new Gson().fromJson(data_data, new TypeToken<ArrayList<GetSymbolsAI_Data>>() {
             }.getType());//获取 AI选股数据成功
+            mGetSymbolsAI_Data_list_data.addAll(0, shown);
             // Names are fetched only after the page has parsed, because the adapter needs both the
             // AI items and the matching stock reports.
             Home_StockName( mGetSymbolsAI_Data_list_data);//请求 产生的交易 AI 选股 数据集合所依赖的  股票名称等公共信息
@@ -289,6 +291,10 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
         Log.e("TAG", "onError返回数据requestTask：" + requestTask);
         Log.e("TAG", "onError返回数据requestTask：" + requestTask.getParamBody().toString());
         Log.e("TAG", "onError返回数据错误类型 i：" + i);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        // A failed load-more is asked for again by the next pull.
+        if (nums == 1) page--;
     }
 
     @Override
