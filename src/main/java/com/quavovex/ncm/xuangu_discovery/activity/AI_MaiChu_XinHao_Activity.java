@@ -260,7 +260,7 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
 
             // The items sit three levels deep, under result, then data, then data. A missing level
             // makes optString return an empty string, so the next JSONObject constructor throws.
-            // The catch then ends handling without posting to the handler.
+            // The catch then handles it as an error (the spinners stop) without posting to the handler.
             JSONObject jsonObjectt = new JSONObject(e.content);
             String result = jsonObjectt.optString("result");
             String error = jsonObjectt.optString("error");
@@ -283,6 +283,7 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
             Home_StockName( mGetSymbolsAI_Data_list_data);//请求 产生的交易 AI 选股 数据集合所依赖的  股票名称等公共信息
         } catch (JSONException ed) {
             ed.printStackTrace();
+            onError(-1, requestTask);
         }
     }
 
