@@ -400,9 +400,8 @@ public class MainTab_twoActivity extends BaseActivity implements RadioButton.OnC
         }
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         MyApplication.getInstance().mWXAPI = WXAPIFactory.createWXAPI(this, null);
-        // The WeChat registration and the "yes" flag run whether or not storage access is held;
-        // only the version check needs it. EasyPermissions calls storageTask again once every
-        // permission of request 121 is granted.
+        // EasyPermissions calls storageTask once every permission of request 121, asked in
+        // onCreate, is granted.
         MyApplication.getInstance().mWXAPI.registerApp(getString(R.string.weixin_appid));
         sharedPreferencesTool.saveQX("yes");
     }

@@ -95,8 +95,8 @@ public class WelcomesActivity extends BaseActivity {
 
     private EventHandler eventHandler;
     /**
-     * 2 means nothing has moved on yet. 1 is set by a tap or by saveUser(1), so the countdown's
-     * last tick does not call saveUser(2) a second time.
+     * 2 means nothing has moved on yet. 1 is set by a tap, by saveUser(1) or by the first renew
+     * tick, so the countdown's last tick does not call saveUser(2) a second time.
      */
     private int sfnext = 2;
 

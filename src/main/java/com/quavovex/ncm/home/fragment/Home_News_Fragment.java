@@ -209,6 +209,7 @@ public class Home_News_Fragment extends BaseFragment implements View.OnClickList
                             error_kong.setVisibility(View.GONE);
                         }else {
                             list_list.setVisibility(View.GONE);
+                            tv_text.setText("暂无数据");
                             error_kong.setVisibility(View.VISIBLE);
                         }
                         // The listener reads the field at click time, so position indexes
@@ -452,8 +453,9 @@ public class Home_News_Fragment extends BaseFragment implements View.OnClickList
                                 JSONObject json = new JSONObject(result.toString());
                                 String demoJson2 = json.optString("items");
                                 // optString gives "" when items is absent, which leads to the else
-                                // branch. An empty JSON array "[]" has length 2, so it is parsed
-                                // and message 2 shows the empty view.
+                                // branch. An empty JSON array "[]" has length 2, so it is parsed;
+                                // on page 1 message 2 then shows the empty view, and a later page
+                                // keeps the rows shown.
                                 if (demoJson2.length()>0){
                                     Gson gson = new GsonBuilder().serializeNulls().create();
                                     Type type = new TypeToken<List<Home_News_Context_Data>>() {}.getType();

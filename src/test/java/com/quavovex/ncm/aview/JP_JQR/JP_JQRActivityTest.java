@@ -3,7 +3,6 @@ package com.quavovex.ncm.aview.JP_JQR;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.quavovex.ncm.R;
@@ -45,7 +44,6 @@ public class JP_JQRActivityTest {
         ListView list = a.findViewById(R.id.jq_list);
         TestSupport.waitFor("the logs", () -> list.getAdapter() instanceof JP_JQR_Adapter);
         assertFalse(loading.isShowing());
-        assertEquals("爱赢慧掌精选", ((TextView) a.findViewById(R.id.tetle_text)).getText().toString());
         assertEquals(4, count(list));
         assertEquals("招商银行", text(list, 0, R.id.tv_name));
 

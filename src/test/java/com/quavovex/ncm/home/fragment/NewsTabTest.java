@@ -111,6 +111,7 @@ public class NewsTabTest {
         tapColumn(7);
         View empty = tab.findViewById(R.id.error_kong);
         TestSupport.waitFor("the empty view", () -> empty.getVisibility() == View.VISIBLE && list.getVisibility() == View.GONE);
+        assertEquals("暂无数据", ((TextView) tab.findViewById(R.id.tv_text)).getText().toString());
 
         String secret = UrlTools.client_secret;
         UrlTools.client_secret = "revoked";
