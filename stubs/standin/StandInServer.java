@@ -77,7 +77,7 @@ public class StandInServer {
     static final AtomicInteger GUESTS = new AtomicInteger(), RECORDS = new AtomicInteger(1);
     static final Object LOCK = new Object();
 
-    static JsonObject data;
+    public static JsonObject data;
     static String base; // the api.main address, for the links the replies carry
     static Path uploads = Paths.get("target", "standin-uploads");
     public static final Map<String, Long> tokens = new ConcurrentHashMap<>(); // token -> expiry

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quavovex.ncm.R;
 import com.quavovex.ncm.TestSupport;
 import com.quavovex.ncm.Util.MPreferences;
@@ -101,6 +102,23 @@ public class WelcomesActivityTest {
         assertGuestOnMainScreen(TestSupport.nextStarted());
         TestSupport.pump(100);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** renew "true" (the app is older than the advert's minimum version): one main screen, not one a tick. */
+    @Test
+    public void renewOpensTheMainScreenOnce() {
+        JsonObject advert = standin.StandInServer.data.getAsJsonArray("adverts").get(0).getAsJsonObject();
+        String min = advert.get("minVersion").getAsString();
+        advert.addProperty("minVersion", "9.0.0");
+        try {
+            launchLater();
+            assertEquals(MainTab_twoActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+            long end = System.currentTimeMillis() + 2500;
+            TestSupport.waitFor("two more ticks", () -> System.currentTimeMillis() > end);
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            advert.addProperty("minVersion", min);
+        }
     }
 
     @Test
