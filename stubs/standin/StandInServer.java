@@ -1,6 +1,6 @@
 /*
  * Stand-in for the servers the app talks to, which can't be had here:
- *  - the app's HTTP API (UrlTools.URL_v2, URL_v3, URL_sss, pay_order_API, and the pages under
+ *  - the app's HTTP API (UrlTools.URL_v2, URL_v3, URL_sss, and the pages under
  *    ServerManager.getMainServer(): /getNewsContent, /help/gcm/index.html, /html/...);
  *  - the trader server behind com.tradergem.open.sdk (under /trader/);
  *  - the TCP quote server that datamanager.socket.TCPDataService talks to (one JSON line per call).
@@ -57,6 +57,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -82,6 +83,7 @@ public class StandInServer {
     static Path uploads = Paths.get("target", "standin-uploads");
     public static final Map<String, Long> tokens = new ConcurrentHashMap<>(); // token -> expiry
     public static final Map<String, String[]> smsCodes = new ConcurrentHashMap<>(); // phone -> {code, expiry}
+    static final Set<String> codeSignIns = ConcurrentHashMap.newKeySet(); // phones signed in by SMS code, whose app keeps no password
 
     private static HttpServer http;
     private static ServerSocket quote;
@@ -262,6 +264,11 @@ public class StandInServer {
         return json(200, obj("code", code, "message", errors, "errors", errors, "timestamp", String.valueOf(System.currentTimeMillis())));
     }
 
+    /** A refused photo upload: as fail, with the empty result the ID screen reads before the code. */
+    static Reply refuse(String code, String errors) {
+        return json(200, obj("code", code, "message", errors, "errors", errors, "result", new JsonObject()));
+    }
+
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], G.toJsonTree(kv[i + 1]));
@@ -280,7 +287,6 @@ public class StandInServer {
             case "/getNewsContent": return newsPage(r);
             case "/help/gcm/index.html": return helpPage();
             case "/app/version": return ok(data.get("version")); // VersionManager's check
-            case "/v2/pay/order": return payOrder(r); // the app sends it without a token
             default:
         }
         if (p.startsWith("/html/")) return htmlFile(p.substring(6));
@@ -294,7 +300,6 @@ public class StandInServer {
             if (s.equals("User/login")) return login(r);
             if (s.startsWith("Article/GetColumn/")) return columns(tail(s));
             if (s.equals("Article/page")) return articles(r);
-            if (s.startsWith("Article/XinWen/getColumn/")) return ok(arr("newsColumns"));
             if (s.equals("Article/XinWen/page")) return news(r);
             if (s.equals("Article/stockpool")) return stockPool(r);
         } else if (p.startsWith("/v2/")) {
@@ -304,7 +309,6 @@ public class StandInServer {
             if (s.startsWith("Cust/orderlist/")) return orders(tail(s), r);
             if (s.startsWith("Cust/CancelOrder/")) return cancelOrder(tail(s));
             if (s.startsWith("Contract/")) return contract(tail(s));
-            if (s.startsWith("Cust/Contract/")) return signContract(tail(s), r);
             if (s.startsWith("Agent/RefundApply/")) return refundApply(tail(s));
             if (s.equals("Agent/Questionnaire")) return questionnaire();
             if (s.startsWith("Cust/Evaluate/")) return evaluate(tail(s), r);
@@ -400,6 +404,7 @@ public class StandInServer {
             if (c == null || Long.parseLong(c[1]) < System.currentTimeMillis() || !c[0].equals(r.p("code")))
                 return fail("400", "验证码错误或已过期");
             smsCodes.remove(phone);
+            codeSignIns.add(phone);
         } else {
             return fail("400", "不支持的登录方式");
         }
@@ -547,7 +552,7 @@ public class StandInServer {
         return new Reply(200, "image/png", out.toByteArray());
     }
 
-    // ---------------------------------------------------------------- customer: info, orders, contract, pay
+    // ---------------------------------------------------------------- customer: info, orders, contract
 
     static Reply userInfo(String phone) {
         JsonObject u = user("phone", phone);
@@ -557,7 +562,7 @@ public class StandInServer {
         return ok(obj("userid", s(u, "userId"), "tel", jiami(phone), "nickname", jiami(s(u, "nickName")),
                 "name", s(sub, "name"), "idnum", jiami(s(sub, "idnum")), "address", s(sub, "address"), "idexpires", s(sub, "idexpires"),
                 "frontphotoid", s(sub, "frontphotoid"), "backphotoid", s(sub, "backphotoid"), "handheldphotoid", s(sub, "handheldphotoid"),
-                "recid", s(ev, "recid"), "score", s(ev, "score"), "evaluate", s(ev, "evaluate")));
+                "recid", s(ev, "recid"), "score", s(ev, "score"), "evaluate", s(ev, "evaluate"), "questionnaredate", s(ev, "questionnaredate")));
     }
 
     static Reply orders(String userId, Req r) {
@@ -567,7 +572,6 @@ public class StandInServer {
             JsonObject o = e.getAsJsonObject();
             if (!s(o, "userid").equals(userId)) continue;
             JsonObject rec = o.deepCopy();
-            rec.remove("contract");
             rec.addProperty("prdname", s(find("products", "prdId", s(o, "prdId")), "prdName"));
             list.add(rec);
         }
@@ -593,18 +597,6 @@ public class StandInServer {
         return ok(obj("orderid", orderId, "contractid", s(o, "contractid"), "serviceagreement", base + "/html/contract/" + orderId));
     }
 
-    static Reply signContract(String orderId, Req r) {
-        JsonObject o = find("orders", "orderid", orderId);
-        if (o == null) return fail("404", "订单不存在");
-        for (String k : new String[]{"warningconfirmed", "agreementconfirmed", "riskconfirmed", "ageconfirmed", "appropriateconfirmed"})
-            if (!r.p(k).equals("1")) return fail("400", "请确认全部协议条款");
-        JsonObject c = new JsonObject();
-        r.f.forEach(c::addProperty);
-        o.add("contract", c);
-        o.addProperty("contractid", "HT" + orderId);
-        return ok(obj("orderid", orderId, "contractid", "HT" + orderId));
-    }
-
     /** Paid or opened orders may apply for a refund; an order already refunding is under review. */
     static Reply refundApply(String orderId) {
         JsonObject o = find("orders", "orderid", orderId);
@@ -615,16 +607,6 @@ public class StandInServer {
         out.add(obj("aplid", "TK" + orderId, "auditstatus", st.equals("6") ? "1" : "0",
                 "serviceterminationagreement", base + "/html/contract/" + orderId));
         return ok(out);
-    }
-
-    static Reply payOrder(Req r) {
-        JsonObject o = find("orders", "orderid", r.p("orderid"));
-        if (o == null || !s(o, "userid").equals(r.p("userid"))) return fail("404", "订单不存在");
-        if (!s(o, "status").equals("3")) return fail("400", "该订单不是待付款状态");
-        if (Math.abs(Double.parseDouble(r.p("amount")) - Double.parseDouble(s(o, "saleprice"))) > 0.001) return fail("400", "支付金额不符");
-        // payment is a billing service, not rebuilt here: the stand-in always answers unpaid
-        return json(200, obj("code", "402", "message", "支付未完成", "errors", "支付未完成",
-                "result", obj("orderid", s(o, "orderid"), "status", "3", "paymentType", r.p("paymentType"))));
     }
 
     // ---------------------------------------------------------------- questionnaire, ID photos, profile
@@ -683,11 +665,11 @@ public class StandInServer {
     static Reply recognize(Req r) throws IOException {
         JsonObject u = user("userId", r.p("userid"));
         byte[] file = r.files.get("file");
-        if (u == null) return fail("404", "用户不存在");
-        if (file == null || file.length == 0) return fail("400", "请上传证件照片");
+        if (u == null) return refuse("404", "用户不存在");
+        if (file == null || file.length == 0) return refuse("400", "请上传证件照片");
         String type = r.p("recognizetype");
-        if (!List.of("front", "back", "hold").contains(type)) return fail("400", "识别类型无效");
-        if (!u.get("profile").isJsonObject()) return fail("400", "证件识别失败");
+        if (!List.of("front", "back", "hold").contains(type)) return refuse("400", "识别类型无效");
+        if (!u.get("profile").isJsonObject()) return refuse("400", "证件识别失败");
         JsonObject pf = u.getAsJsonObject("profile");
         String id = "u" + s(u, "userId") + "p" + new BigInteger(64, RND).toString(16); // the owner is part of the id
         Files.write(uploads.resolve(id), file);
@@ -814,7 +796,6 @@ public class StandInServer {
         try (Socket sock = s;
              BufferedReader in = new BufferedReader(new InputStreamReader(sock.getInputStream(), StandardCharsets.UTF_8));
              PrintWriter out = new PrintWriter(new java.io.OutputStreamWriter(sock.getOutputStream(), StandardCharsets.UTF_8), true)) {
-            sock.setSoTimeout(30000);
             String line;
             while ((line = in.readLine()) != null) {
                 JsonObject req;
@@ -872,12 +853,13 @@ public class StandInServer {
         JsonObject u = user("phone", desDecrypt(name));
         if (u == null) u = user("phone", name);
         if (u == null) return obj("result", -2);
-        if (!md5(pwd).equalsIgnoreCase(s(u, "pwdMd5"))) return obj("result", -3);
+        boolean byCode = pwd.isEmpty() && codeSignIns.contains(s(u, "phone"));
+        if (!byCode && !md5(pwd).equalsIgnoreCase(s(u, "pwdMd5"))) return obj("result", -3);
         if (u.get("closed").getAsBoolean()) return obj("result", -8);
-        JsonObject best = null; // the first valid paid product, else the first product
+        JsonObject best = null; // the first valid paid product, else the first valid one, else the first product
         for (JsonElement e : u.getAsJsonArray("products")) {
             JsonObject p = product(u, e.getAsJsonObject());
-            if (best == null) best = p;
+            if (best == null || !s(best, "status").equals("1") && s(p, "status").equals("1")) best = p;
             if (s(p, "status").equals("1") && !s(p, "prdId").equals("300")) {
                 best = p;
                 break;

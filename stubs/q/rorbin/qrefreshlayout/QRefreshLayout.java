@@ -25,7 +25,7 @@ public class QRefreshLayout extends FrameLayout {
 
     public QRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pullDistance = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
+        pullDistance = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setLoadMoreEnable(boolean enable) {
@@ -36,16 +36,16 @@ public class QRefreshLayout extends FrameLayout {
         this.handler = handler;
     }
 
-    /** Starts a refresh, as a pull down does. */
-    public void refresh() {
+    /** Starts a refresh on a pull down. */
+    private void refresh() {
         if (handler != null && !refreshing) {
             refreshing = true;
             handler.onRefresh(this);
         }
     }
 
-    /** Starts a load-more, as a pull up does; nothing when load-more is off. */
-    public void loadMore() {
+    /** Starts a load-more on a pull up; nothing when load-more is off. */
+    private void loadMore() {
         if (handler != null && loadMoreEnable && !loadingMore) {
             loadingMore = true;
             handler.onLoadMore(this);

@@ -34,7 +34,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        pullDistance = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
+        pullDistance = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     @Override
@@ -74,8 +74,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         });
     }
 
-    /** Asks for the next page, as a pull up does; nothing while loading or after no-more-data. */
-    public void autoLoadMore() {
+    /** Asks for the next page on a pull up; nothing while loading or after no-more-data. */
+    private void autoLoadMore() {
         if (!loading && !noMoreData && loadMoreListener != null) {
             loading = true;
             loadMoreListener.onLoadMore(this);
@@ -116,14 +116,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     @Override
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isNoMoreData() {
-        return noMoreData;
     }
 
     @Override

@@ -213,7 +213,7 @@ public class AlfarIntroFragment_v2 extends PageFragment implements View.OnClickL
                 break;
             // The value is reset to 4 before the robot list is requested again, so the response is
             // parsed by the robot branch and the whole chain runs again. The loading dialog is
-            // closed by the next response in onNetwork.
+            // closed by the next response in onNetwork, or by onError.
             case R.id.refresh_bt:
                 num_sx = 4;
                 shapeLoadingDialog.show();
@@ -505,7 +505,7 @@ public class AlfarIntroFragment_v2 extends PageFragment implements View.OnClickL
 
     @Override
     public void onError(int errorCode, RequestTask requestTask) {
-
+        shapeLoadingDialog.cancel();
     }
 
     @Override

@@ -11,7 +11,9 @@ import com.quavovex.ncm.R;
 import com.quavovex.ncm.TestSupport;
 import com.quavovex.ncm.Util.MPreferences;
 import com.quavovex.ncm.Util.SharedPreferencesTool;
+import com.quavovex.ncm.aview.socketnet.SocketService;
 import com.quavovex.ncm.comm.MainTab_twoActivity;
+import com.quavovex.ncm.comm.MyApplication;
 import com.quavovex.ncm.me.activity.Regist_v2Activity;
 
 import org.junit.Before;
@@ -27,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The login screen against the stand-in server (user 13800000001 / 123456). */
+/** The login screen against the stand-in server (user 13800000001 / 123456, paid products expired). */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
@@ -66,8 +68,8 @@ public class WXEntryActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
         assertTrue(login.isFinishing());
         assertEquals("301", prefs.getString("Level_Version", ""));
-        assertEquals("2030-12-31", prefs.getString("enddate", ""));
-        assertEquals("1", prefs.getString("stutas", ""));
+        assertEquals("2024-12-31", prefs.getString("enddate", ""));
+        assertEquals("0", prefs.getString("stutas", "")); // expired
         assertEquals("精选版", prefs.getString("PrdNam", ""));
         assertEquals("张三", prefs.getString("nick_name", ""));
         assertEquals(1001, prefs.getInt("user_ID", 0));
@@ -114,6 +116,12 @@ public class WXEntryActivityTest {
         type(R.id.et_auth_code, standin.StandInServer.smsCodes.get(PHONE)[0]);
         tap(R.id.tv_login);
         assertLoggedIn();
+        // the quote session the main screen starts logs in with what the code login stored (no password)
+        SocketService session = Robolectric.setupService(SocketService.class);
+        session.onStartCommand(new Intent(app, SocketService.class).putExtra("ip", MyApplication.ip).putExtra("port", MyApplication.port + ""), 0, 1);
+        toast("重连成功");
+        assertEquals(2, prefs.getInt("user_version", 0));
+        session.onDestroy();
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.quavovex.ncm.xuangu_discovery;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static com.quavovex.ncm.TestSupport.count;
 import static com.quavovex.ncm.TestSupport.login;
@@ -25,6 +28,7 @@ import static com.quavovex.ncm.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The stock-picking tab as the main screen's rb_markets shows it, against the stand-in servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +82,12 @@ public class AlfarIntroFragment_v2Test {
         assertFalse(loading.isShowing());
         assertEquals(3, strip.getAdapter().getItemCount());
         assertEquals(10, count(sell));
+
+        // offline, the refresh fails and its dialog closes
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        tab.findViewById(R.id.refresh_bt).performClick();
+        assertTrue(loading.isShowing());
+        TestSupport.waitFor("the dialog closed", () -> !loading.isShowing());
     }
 }

@@ -94,7 +94,7 @@ public class MyFragmentTest {
         }
     }
 
-    /** Logs in as 13800000001 (products 301, 302, 300) the way the login path stores it. */
+    /** Stores a login of 13800000001 with paid products 301, 302 and 300 as the login path would (set here, not by the stand-in). */
     private void login(String prdId, String status) {
         String product = "{\"userId\":1001,\"prdId\":\"%s\",\"prdName\":\"%s\",\"status\":\"1\",\"endTime\":\"%s\"}";
         prefs.setString("result", "{\"tel\":\"" + ShuJuUtil.jiami("13800000001") + "\",\"userProductOuts\":["

@@ -592,7 +592,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 					try {
 						JSONObject jsonObject1= new JSONObject(string);
 						String code= jsonObject1.getString("code");
-						String result = jsonObject1.optString("result", "{}");
+						String result = jsonObject1.getString("result");
 						JSONObject jsonObject2= new JSONObject(result);
 
 						Log.e("TAG", "code===================="+code);

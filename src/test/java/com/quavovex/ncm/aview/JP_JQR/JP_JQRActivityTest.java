@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import q.rorbin.qrefreshlayout.QRefreshLayout;
 
 import static com.quavovex.ncm.TestSupport.count;
 import static com.quavovex.ncm.TestSupport.text;
@@ -48,7 +47,7 @@ public class JP_JQRActivityTest {
         assertEquals("招商银行", text(list, 0, R.id.tv_name));
 
         Object shown = list.getAdapter();
-        ((QRefreshLayout) a.findViewById(R.id.refreshlayout)).refresh();
+        TestSupport.pull(a.findViewById(R.id.refreshlayout), list, 100);
         assertTrue(loading.isShowing());
         TestSupport.waitFor("the logs again", () -> list.getAdapter() != shown);
         assertFalse(loading.isShowing());

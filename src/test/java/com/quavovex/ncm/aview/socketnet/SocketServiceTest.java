@@ -79,8 +79,8 @@ public class SocketServiceTest {
         prefs.setString("prefer_pwd", "123456");
         service.onStartCommand(new Intent(app, SocketService.class).putExtra("ip", MyApplication.ip).putExtra("port", MyApplication.port + ""), 0, 1);
         toast("重连成功");
-        assertEquals("301", prefs.getString("Level_Version", ""));
-        assertEquals("20301231", prefs.getString("enddate", ""));
+        assertEquals("300", prefs.getString("Level_Version", "")); // the paid products expired
+        assertEquals("20991231", prefs.getString("enddate", ""));
         assertEquals(2, prefs.getInt("user_version", 0));
         String[][] refused = {{"13900000000", "123456", "账号未注册"}, {"13800000001", "654321", "密码错误，请重新输入"},
                 {"13800000003", "123456", "该账号已被注销"}};

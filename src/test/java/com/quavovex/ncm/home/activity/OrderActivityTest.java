@@ -86,15 +86,15 @@ public class OrderActivityTest {
     @Test
     public void loadMoreAddsRowsUpToTheLastPage() {
         QRefreshLayout refresh = activity.findViewById(R.id.refreshlayout);
-        refresh.loadMore();
+        TestSupport.pull(refresh, list, -100);
         rows(12);
         assertEquals("待付款", label(0));
-        refresh.loadMore();
+        TestSupport.pull(refresh, list, -100);
         TestSupport.waitFor("the end toast", () -> "服务器暂未此数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, list.getAdapter().getCount());
         row(11).findViewById(R.id.all_ll).performClick(); // no crash past the last page
         assertTrue(contractOf(11).endsWith("/html/contract/202401010001"));
-        refresh.refresh();
+        TestSupport.pull(refresh, list, 100);
         rows(10);
     }
 

@@ -66,12 +66,12 @@ public class NewsTabTest {
         TestSupport.waitFor("page 1", () -> count(list) == 10);
         assertEquals(8, ((RecyclerView) tab.findViewById(R.id.recyclerView_lm)).getAdapter().getItemCount());
         assertEquals("央行开展逆回购操作维护流动性", title(0));
-        pull.loadMore();
+        TestSupport.pull(pull, list, -100);
         TestSupport.waitFor("page 2 added after page 1", () -> count(list) == 12);
         assertEquals("央行开展逆回购操作维护流动性", title(0));
         assertEquals("一月社融数据超预期", title(11));
         Object before = list.getAdapter();
-        pull.refresh();
+        TestSupport.pull(pull, list, 100);
         TestSupport.waitFor("page 1 again", () -> list.getAdapter() != before && count(list) == 10);
         assertTrue(ShadowToast.shownToastCount() == 0);
         list.performItemClick(row(list, 1), 1, 1);
@@ -85,9 +85,9 @@ public class NewsTabTest {
     public void lastPageKeepsRowsAndPullsFollowTheChosenColumn() {
         openNewsTab();
         TestSupport.waitFor("page 1", () -> count(list) == 10);
-        pull.loadMore();
+        TestSupport.pull(pull, list, -100);
         TestSupport.waitFor("page 2", () -> count(list) == 12);
-        pull.loadMore();
+        TestSupport.pull(pull, list, -100);
         assertEquals("已经到底了！", nextToast());
         assertEquals(12, count(list));
         list.performItemClick(row(list, 11), 11, 11);
@@ -95,10 +95,10 @@ public class NewsTabTest {
 
         tapColumn(1);
         TestSupport.waitFor("column 2", () -> count(list) == 2);
-        pull.loadMore();
+        TestSupport.pull(pull, list, -100);
         assertEquals("已经到底了！", nextToast());
         Object before = list.getAdapter();
-        pull.refresh();
+        TestSupport.pull(pull, list, 100);
         TestSupport.waitFor("column 2 reloaded", () -> list.getAdapter() != before);
         assertEquals(2, count(list));
         assertTrue(title(0).startsWith("市场评论"));

@@ -3,6 +3,7 @@ package com.quavovex.ncm.xuangu_discovery.activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.ListView;
 
 import com.quavovex.ncm.R;
@@ -23,8 +24,6 @@ import static com.quavovex.ncm.TestSupport.count;
 import static com.quavovex.ncm.TestSupport.login;
 import static com.quavovex.ncm.TestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The sell-signal list against the stand-in servers: paging, refresh, masking and errors. */
@@ -44,21 +43,23 @@ public class AI_MaiChu_XinHao_ActivityTest {
         AI_MaiChu_XinHao_Activity a = open();
         ListView list = a.findViewById(R.id.sym_list);
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
-        assertFalse(refresh.isRefreshing());
+        View header = refresh.getRefreshHeader();
+        assertEquals(View.GONE, header.getVisibility());
         assertEquals("浦发银行", text(list, 0, R.id.tv_buy_name1));
         assertEquals("600000", text(list, 0, R.id.tv_buy_stock1));
 
-        refresh.autoLoadMore();
+        TestSupport.pull(refresh, list, -100);
         TestSupport.waitFor("the short second page added", () -> count(list) == 12);
         assertEquals("浦发银行", text(list, 0, R.id.tv_buy_name1));
         assertEquals("比亚迪", text(list, 11, R.id.tv_buy_name1));
-        refresh.autoLoadMore();
+        TestSupport.pull(refresh, list, -100);
         assertEquals("数据全部加载完毕", ShadowToast.getTextOfLatestToast());
-        assertTrue(refresh.isNoMoreData());
 
-        refresh.autoRefresh();
-        TestSupport.waitFor("page 1 again", () -> count(list) == 10 && !refresh.isRefreshing());
-        assertFalse(refresh.isNoMoreData());
+        TestSupport.pull(refresh, list, 100);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        TestSupport.waitFor("page 1 again", () -> count(list) == 10 && header.getVisibility() == View.GONE);
+        TestSupport.pull(refresh, list, -100); // no more data was reset
+        TestSupport.waitFor("page 2 again", () -> count(list) == 12);
 
         list.getAdapter().getView(0, null, list).performClick();
         Intent stock = TestSupport.nextStarted();
@@ -82,13 +83,13 @@ public class AI_MaiChu_XinHao_ActivityTest {
         NetworkInfo up = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
-        refresh.autoRefresh();
-        TestSupport.waitFor("the refresh spinner stopped", () -> !refresh.isRefreshing());
-        refresh.autoLoadMore();
+        TestSupport.pull(refresh, list, 100);
+        TestSupport.waitFor("the refresh spinner stopped", () -> refresh.getRefreshHeader().getVisibility() == View.GONE);
+        TestSupport.pull(refresh, list, -100);
         TestSupport.pump(300);
         // back online, the next pull asks for the page that failed
         shadowOf(cm).setActiveNetworkInfo(up);
-        refresh.autoLoadMore();
+        TestSupport.pull(refresh, list, -100);
         TestSupport.waitFor("the second page added", () -> count(list) == 12);
     }
 }
