@@ -75,7 +75,7 @@ public class RiskQuestionActivity extends BaseActivity implements View.OnClickLi
      * 和问卷有关的元素
      */
     private int score;
-    private String mapToJson = "";
+    private String mapToJson;
     private List<UploadQuestion.QaBean> answerList;
     /**
      * Read once when the activity instance is created. It is appended to the evaluate URL, so an

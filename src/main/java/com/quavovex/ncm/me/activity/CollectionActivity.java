@@ -1,5 +1,6 @@
 package com.quavovex.ncm.me.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import com.quavovex.ncm.R;
 import com.quavovex.ncm.comm.BaseActivity;
+import com.quavovex.ncm.markets.view.HangQing_Data;
+import com.quavovex.ncm.news.activity.NewsDetails_twoActivity;
 import com.quavovex.ncm.news.activity.NewsDetails_web_Activity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -27,6 +30,7 @@ public class CollectionActivity extends BaseActivity {
     private ListView mListView;
     private TextView tv_kong;
     private final List<JsonObject> mItems = new ArrayList<>();
+    private final List<String> mKeys = new ArrayList<>(); // 每条收藏所在的集合
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,8 +50,18 @@ public class CollectionActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 JsonObject item = mItems.get(i);
-                NewsDetails_web_Activity.intentMe(CollectionActivity.this, str(item, "id"), str(item, "title"),
-                        str(item, "summary"), str(item, "imgUrl"), str(item, "time"));
+                if (mKeys.get(i).equals("my_collection_two")) {
+                    // 行情新闻在它自己的详情页打开，data 由收藏里的 id、标题、摘要还原
+                    JsonObject data = new JsonObject();
+                    data.addProperty("nid", str(item, "id"));
+                    data.addProperty("title", str(item, "title"));
+                    data.addProperty("summary", str(item, "summary"));
+                    startActivity(new Intent(CollectionActivity.this, NewsDetails_twoActivity.class)
+                            .putExtra("data", new Gson().fromJson(data, HangQing_Data.class)));
+                } else {
+                    NewsDetails_web_Activity.intentMe(CollectionActivity.this, str(item, "id"), str(item, "title"),
+                            str(item, "summary"), str(item, "imgUrl"), str(item, "time"));
+                }
             }
         });
     }
@@ -57,6 +71,7 @@ public class CollectionActivity extends BaseActivity {
         super.onResume();
         // 详情页可能取消了收藏，每次回到这里重新读取
         mItems.clear();
+        mKeys.clear();
         List<String> titles = new ArrayList<>();
         Gson gson = new Gson();
         for (String key : new String[]{"my_collection", "my_collection_two"}) {
@@ -64,6 +79,7 @@ public class CollectionActivity extends BaseActivity {
                 try {
                     JsonObject item = gson.fromJson(json, JsonObject.class);
                     mItems.add(item);
+                    mKeys.add(key);
                     titles.add(str(item, "title"));
                 } catch (RuntimeException e) {
                     Log.e(TAG, "bad item: " + json);

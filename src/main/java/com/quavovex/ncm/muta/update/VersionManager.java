@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.quavovex.ncm.Util.UrlTools;
+import com.quavovex.ncm.comm.ServerManager;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ public class VersionManager {
     }
 
     public void updateVersion(final Activity activity, final int currentVersionCode) {
-        Request request = new Request.Builder().url(UrlTools.setting("api.main") + "/app/version").get().build();
+        Request request = new Request.Builder().url(ServerManager.getMainServer() + "/app/version").get().build();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

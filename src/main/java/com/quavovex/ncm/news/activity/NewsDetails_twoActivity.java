@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.quavovex.ncm.R;
 import com.quavovex.ncm.Util.MToast;
+import com.quavovex.ncm.Util.http.UrlBuilder;
 import com.quavovex.ncm.comm.BaseActivity;
 import com.quavovex.ncm.comm.ServerManager;
 import com.quavovex.ncm.datamanager.news.CollectItem;
@@ -76,7 +77,13 @@ public class NewsDetails_twoActivity extends BaseActivity implements View.OnClic
         laiyuan_tv.setText(data.getSource());
         content_tv.setText(data.getSummary());
         // Share sends the item's news page, title and summary; the item has no image.
-        mURL = ServerManager.getMainServer() + "/getNewsContent?newsId=" + data.getNid() + "&apiversion=1.0&terminaltype=android";
+        mURL = new UrlBuilder()
+                .setHost(ServerManager.getMainServer())
+                .setPath("/getNewsContent")
+                .append("newsId", data.getNid())
+                .append("apiversion", "1.0")
+                .append("terminaltype", "android")
+                .build();
         mTitle = data.getTitle();
         mSummary = data.getSummary();
         mBtShare.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package com.quavovex.ncm.news.share;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -15,6 +17,9 @@ import android.widget.TextView;
 import com.quavovex.ncm.R;
 import com.quavovex.ncm.comm.MyApplication;
 import com.quavovex.ncm.me.auth.AuthListenerQQ;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -97,13 +102,33 @@ public class NewSharePopWindow extends PopupWindow implements View.OnClickListen
     public void shareWX(int scene, String url, String title, String img, String summary) {
         WXWebpageObject page = new WXWebpageObject();
         page.webpageUrl = url;
-        WXMediaMessage message = new WXMediaMessage(page);
+        final WXMediaMessage message = new WXMediaMessage(page);
         message.title = title;
         message.description = summary;
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        final SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = message;
         req.scene = scene == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        if (img == null || img.isEmpty()) {
+            sendWX(req);
+            return;
+        }
+        // 图片取到后作缩略图再发出；取不到时不带图发出
+        MyApplication.getInstance().getRequestQueue().add(new ImageRequest(img, new Response.Listener<Bitmap>() {
+            @Override
+            public void onResponse(Bitmap bitmap) {
+                message.setThumbImage(bitmap);
+                sendWX(req);
+            }
+        }, 150, 150, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.RGB_565, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                sendWX(req);
+            }
+        }));
+    }
+
+    private void sendWX(SendMessageToWX.Req req) {
         IWXAPI api = MyApplication.getInstance().mWXAPI;
         if (api == null) {
             api = WXAPIFactory.createWXAPI(mActivity, mActivity.getString(R.string.weixin_appid));

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quavovex.ncm.R;
@@ -35,12 +36,15 @@ public class IdcardPhotoTwoActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Opens ID verification from the compliance screen and lets its token arrive. */
-    private IdcardPhotoTwoActivity open(String userId) {
+    /** Signed in as tel, opens ID verification from the compliance screen once it has the user, and lets its token arrive. */
+    private IdcardPhotoTwoActivity open(String tel, String userId) {
         TestSupport.server();
-        MPreferences.getInstance(app).setString("tel", "13800000001");
-        MPreferences.getInstance(app).setString("upload_user_id", userId);
-        TestSupport.launch(new Intent(app, ComplicanceCertificationActivity.class)).findViewById(R.id.ll_idcard).performClick();
+        MPreferences prefs = MPreferences.getInstance(app);
+        prefs.setString("tel", tel);
+        prefs.setString("upload_user_id", "");
+        Activity compliance = TestSupport.launch(new Intent(app, ComplicanceCertificationActivity.class));
+        TestSupport.waitFor("the user's info", () -> userId.equals(prefs.getString("upload_user_id", "")));
+        compliance.findViewById(R.id.ll_idcard).performClick();
         IdcardPhotoTwoActivity id = TestSupport.launch(TestSupport.nextStarted());
         TestSupport.pump(1000);
         return id;
@@ -78,7 +82,7 @@ public class IdcardPhotoTwoActivityTest {
 
     @Test
     public void photosAreRecognisedAndTheProfileIsSubmitted() throws IOException {
-        IdcardPhotoTwoActivity id = open("1001");
+        IdcardPhotoTwoActivity id = open("13800000001", "1001");
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                 shadowOf(id).getLastRequestedPermission().requestedPermissions);
         photo(id, R.id.ivIdCardFront, false);
@@ -96,15 +100,19 @@ public class IdcardPhotoTwoActivityTest {
         toast("身份信息上传成功");
         assertTrue(MPreferences.getInstance(app).getBoolean("is_upload_id_card", false));
         assertTrue(id.isFinishing());
+
+        id = open("13800000001", "1001"); // reopened: the stored photos and name are shown
+        assertEquals(View.VISIBLE, id.findViewById(R.id.linearLayoutShowFront).getVisibility());
+        assertEquals("张三", ((TextView) id.findViewById(R.id.etName)).getText().toString());
     }
 
     @Test
     public void aRefusedUploadAndAFailedSubmitSaySo() throws IOException {
-        photo(open("1003"), R.id.ivIdCardFront, false);
+        photo(open("13800000003", "1003"), R.id.ivIdCardFront, false);
         toast("请上传身份证正面");
         assertFalse(ShadowToast.showedToast("身份证正面照上传成功"));
 
-        IdcardPhotoTwoActivity id = open("1001");
+        IdcardPhotoTwoActivity id = open("13800000002", "1002");
         photo(id, R.id.ivIdCardFront, false);
         toast("身份证正面照上传成功");
         id.findViewById(R.id.submit).performClick(); // no back or hand-held photo: the server refuses

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavovex.ncm.R;
 import com.quavovex.ncm.TestSupport;
 import com.quavovex.ncm.Util.MPreferences;
-import com.quavovex.ncm.comm.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +28,14 @@ public class RiskQuestionActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final MPreferences prefs = MPreferences.getInstance(app);
 
-    /** Opens the questionnaire from the compliance screen and waits for its questions. */
-    private RiskQuestionActivity open() {
+    /** Signed in as tel, opens the questionnaire from the compliance screen once it has the user, and waits for its questions. */
+    private RiskQuestionActivity open(String tel, String userId) {
         TestSupport.server();
-        TestSupport.launch(new Intent(app, ComplicanceCertificationActivity.class)).findViewById(R.id.ll_risk).performClick();
+        prefs.setString("tel", tel);
+        prefs.setString("upload_user_id", "");
+        Activity compliance = TestSupport.launch(new Intent(app, ComplicanceCertificationActivity.class));
+        TestSupport.waitFor("the user's info", () -> userId.equals(prefs.getString("upload_user_id", "")));
+        compliance.findViewById(R.id.ll_risk).performClick();
         RiskQuestionActivity risk = TestSupport.launch(TestSupport.nextStarted());
         RecyclerView list = risk.findViewById(R.id.recyclerView_risk_question);
         TestSupport.waitFor("the questions", () -> list.getAdapter().getItemCount() == 20);
@@ -50,41 +53,47 @@ public class RiskQuestionActivityTest {
     }
 
     @Test
-    public void answersAreScoredAndTheAnswerMarksTheStepDoneOrStartsAgain() {
-        prefs.setString("upload_user_id", "1001");
-        for (int button : new int[]{R.id.bt_restart, R.id.bt_confirm}) {
-            RiskQuestionActivity risk = open();
-            answer(risk, 0, 20);
-            assertTrue(risk.findViewById(R.id.submit).isEnabled());
-            risk.findViewById(R.id.submit).performClick();
-            Activity result = TestSupport.launch(TestSupport.nextStarted());
-            assertEquals("评估分数：47", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
-            result.findViewById(button).performClick();
-            shadowOf(risk).receiveResult(result.getIntent(), shadowOf(result).getResultCode(), null);
-            assertTrue(risk.isFinishing());
-            assertEquals(button == R.id.bt_confirm ? "答案上传成功" : "请您重新开始评估", ShadowToast.getTextOfLatestToast());
-            assertEquals(button == R.id.bt_confirm, prefs.getBoolean("is_upload_score", false));
-        }
+    public void answersAreScoredAndARestartLeavesTheStepUndone() {
+        RiskQuestionActivity risk = open("13800000002", "1002");
+        answer(risk, 0, 20);
+        assertTrue(risk.findViewById(R.id.submit).isEnabled());
+        risk.findViewById(R.id.submit).performClick();
+        Activity result = TestSupport.launch(TestSupport.nextStarted());
+        assertEquals("评估分数：47", ((TextView) result.findViewById(R.id.tv_score)).getText().toString());
+        result.findViewById(R.id.bt_restart).performClick();
+        shadowOf(risk).receiveResult(result.getIntent(), shadowOf(result).getResultCode(), null);
+        assertTrue(risk.isFinishing());
+        assertEquals("请您重新开始评估", ShadowToast.getTextOfLatestToast());
+        assertFalse(prefs.getBoolean("is_upload_score", false));
     }
 
     @Test
     public void incompleteQuestionnaireSendsNothingAndARefusalIsToasted() {
-        RiskQuestionActivity risk = open(); // no upload_user_id: the server does not know the user
-        risk.findViewById(R.id.submit).performClick(); // before any answer
+        RiskQuestionActivity risk = open("13800000009", ""); // the server does not know this phone
+        assertFalse(risk.findViewById(R.id.submit).isEnabled());
         answer(risk, 0, 19);
         assertFalse(risk.findViewById(R.id.submit).isEnabled());
-        risk.findViewById(R.id.submit).performClick();
-        TestSupport.pump(300);
-        assertNull(shadowOf(app).getNextStartedActivity());
         answer(risk, 19, 20);
         risk.findViewById(R.id.submit).performClick();
         TestSupport.waitFor("the server's error", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** From the me tab alone (no orders opened): the answers are stored for the user, and reopening shows them. */
     @Test
-    public void anAssessedUserIsShownTheResult() {
-        MyApplication.getInstance().getmUser().setmAnswerId("E1001-1");
-        open();
-        assertEquals(".home.discern.RealScoreResultActivity", TestSupport.nextStarted().getComponent().getShortClassName());
+    public void theStepIsDoneFromTheMeTabAndReopeningShowsTheStoredResult() {
+        RiskQuestionActivity risk = open("13800000001", "1001");
+        answer(risk, 0, 20);
+        risk.findViewById(R.id.submit).performClick();
+        Activity result = TestSupport.launch(TestSupport.nextStarted());
+        result.findViewById(R.id.bt_confirm).performClick();
+        shadowOf(risk).receiveResult(result.getIntent(), shadowOf(result).getResultCode(), null);
+        assertEquals("答案上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(prefs.getBoolean("is_upload_score", false));
+
+        open("13800000001", "1001");
+        Activity stored = TestSupport.launch(TestSupport.nextStarted());
+        assertEquals(".home.discern.RealScoreResultActivity", stored.getComponentName().getShortClassName());
+        assertEquals("评估分数：47", ((TextView) stored.findViewById(R.id.tv_score)).getText().toString());
+        assertTrue(((TextView) stored.findViewById(R.id.tv_date)).getText().toString().matches("评估日期：\\d{4}-\\d{2}-\\d{2}"));
     }
 }

@@ -14,8 +14,11 @@ import com.google.gson.Gson;
 import com.quavovex.ncm.R;
 import com.quavovex.ncm.TestSupport;
 import com.quavovex.ncm.Util.UrlTools;
+import com.quavovex.ncm.comm.MyApplication;
 import com.quavovex.ncm.markets.view.HangQing_Data;
 import com.quavovex.ncm.me.activity.CollectionActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +40,7 @@ public class NewsDetailsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private static final String PAGE = UrlTools.setting("api.main") + "/getNewsContent?newsId=9001&apiversion=1.0&terminaltype=android";
+    private static final String IMG = UrlTools.setting("api.main") + "/html/img/news-9001.png";
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -77,14 +82,20 @@ public class NewsDetailsTest {
     @Test
     public void plainNewsShowsCollectsAndShares() {
         TestSupport.server();
-        NewsDetailsActivity.intentMe(Robolectric.buildActivity(Activity.class).setup().get(), "9001", "央行开展逆回购操作维护流动性", "央行开展逆回购", "http://img.example/9001.png", "2025-03-03 09:20");
+        NewsDetailsActivity.intentMe(Robolectric.buildActivity(Activity.class).setup().get(), "9001", "央行开展逆回购操作维护流动性", "央行开展逆回购", IMG, "2025-03-03 09:20");
         Intent start = TestSupport.nextStarted();
         Activity screen = TestSupport.launch(start);
         TestSupport.waitFor("the news text", () -> text(screen, R.id.title_name).equals("央行开展逆回购操作维护流动性"));
         assertTrue(text(screen, R.id.content_tv).length() > 0);
         assertEquals("2025-03-03 09:20", text(screen, R.id.time_tv));
         String qq = shareQQ(screen);
-        assertTrue(qq, qq.contains("targetUrl=" + PAGE) && qq.contains("imageUrl=http://img.example/9001.png") && qq.contains("summary=央行开展逆回购"));
+        assertTrue(qq, qq.contains("targetUrl=" + PAGE) && qq.contains("imageUrl=" + IMG) && qq.contains("summary=央行开展逆回购"));
+        SendMessageToWX.Req[] sent = new SendMessageToWX.Req[1]; // WeChat gets the image as the thumbnail
+        MyApplication.getInstance().mWXAPI = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> (sent[0] = (SendMessageToWX.Req) args[0]) != null);
+        share(screen, 1);
+        TestSupport.waitFor("the WeChat share", () -> sent[0] != null);
+        assertTrue(sent[0].message.thumbData.length > 0);
         collectThenUncollect(start, "央行开展逆回购操作维护流动性");
     }
 
@@ -122,5 +133,14 @@ public class NewsDetailsTest {
         share(screen, 2);
         assertEquals(2, ShadowLog.getLogsForTag("NewSharePopWindow").size());
         collectThenUncollect(start, "市场评论：蓝筹股迎来配置窗口");
+        // the collection opens the item on this screen, already collected
+        TestSupport.launch(start).findViewById(R.id.bt_collect).performClick();
+        ListView list = Robolectric.buildActivity(CollectionActivity.class).setup().get().findViewById(R.id.list_view);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity again = TestSupport.launch(TestSupport.nextStarted());
+        assertEquals("市场评论：蓝筹股迎来配置窗口", text(again, R.id.title_name));
+        assertEquals("已收藏", text(again, R.id.bt_collect));
+        again.findViewById(R.id.bt_collect).performClick();
+        assertEquals(0, collection().size());
     }
 }
