@@ -38,14 +38,7 @@ public class IdcardPhotoTwoActivityTest {
 
     /** Signed in as tel, opens ID verification from the compliance screen once it has the user, and lets its token arrive. */
     private IdcardPhotoTwoActivity open(String tel, String userId) {
-        TestSupport.server();
-        MPreferences prefs = MPreferences.getInstance(app);
-        prefs.setString("tel", tel);
-        prefs.setString("upload_user_id", "");
-        Activity compliance = TestSupport.launch(new Intent(app, ComplicanceCertificationActivity.class));
-        TestSupport.waitFor("the user's info", () -> userId.equals(prefs.getString("upload_user_id", "")));
-        compliance.findViewById(R.id.ll_idcard).performClick();
-        IdcardPhotoTwoActivity id = TestSupport.launch(TestSupport.nextStarted());
+        IdcardPhotoTwoActivity id = TestSupport.complianceStep(tel, userId, R.id.ll_idcard);
         TestSupport.pump(1000);
         return id;
     }

@@ -30,13 +30,7 @@ public class RiskQuestionActivityTest {
 
     /** Signed in as tel, opens the questionnaire from the compliance screen once it has the user, and waits for its questions. */
     private RiskQuestionActivity open(String tel, String userId) {
-        TestSupport.server();
-        prefs.setString("tel", tel);
-        prefs.setString("upload_user_id", "");
-        Activity compliance = TestSupport.launch(new Intent(app, ComplicanceCertificationActivity.class));
-        TestSupport.waitFor("the user's info", () -> userId.equals(prefs.getString("upload_user_id", "")));
-        compliance.findViewById(R.id.ll_risk).performClick();
-        RiskQuestionActivity risk = TestSupport.launch(TestSupport.nextStarted());
+        RiskQuestionActivity risk = TestSupport.complianceStep(tel, userId, R.id.ll_risk);
         RecyclerView list = risk.findViewById(R.id.recyclerView_risk_question);
         TestSupport.waitFor("the questions", () -> list.getAdapter().getItemCount() == 20);
         return risk;
