@@ -317,8 +317,11 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 						break;
 					case 1://拍照
 
-						ActivityCompat.requestPermissions(IdcardPhotoTwoActivity.this,
-								new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+						if (ActivityCompat.checkSelfPermission(IdcardPhotoTwoActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+							ActivityCompat.requestPermissions(IdcardPhotoTwoActivity.this,
+									new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_CAMERA_REQUEST_CODE + nums);
+							break;//相机在授权结果里打开
+						}
 						if (nums==0){
 							if (imageSetUtils==null){
 								imageSetUtils=new ImageSetUtils();
@@ -378,6 +381,10 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 				} else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
 					System.out.println("Permissions --> Permission Denied: " + permissions[i]);
 				}
+			}
+		} else if (requestCode >= PERMISSION_CAMERA_REQUEST_CODE && requestCode <= PERMISSION_CAMERA_REQUEST_CODE + 2) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				imageSetUtils.gotoCam(this, requestCode - PERMISSION_CAMERA_REQUEST_CODE);
 			}
 		} else {
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -60,7 +61,13 @@ public class IdcardPhotoTwoActivityTest {
         activity.findViewById(box).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, camera ? 1 : 0, 0);
         ShadowActivity shadow = shadowOf(activity);
-        if (camera) {
+        if (camera) { // the camera waits for its permission, then opens
+            for (ShadowActivity.IntentForResult r; (r = shadow.getNextStartedActivityForResult()) != null; ) {
+                assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, r.intent.getAction());
+            }
+            ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+            assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
             shadow.receiveResult(answer(shadow, MediaStore.ACTION_IMAGE_CAPTURE, null), Activity.RESULT_OK, null);
         } else {
             File picked = new File(activity.getCacheDir(), "album.png");
