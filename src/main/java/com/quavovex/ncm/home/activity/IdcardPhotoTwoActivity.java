@@ -517,7 +517,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 	private void convertBitmapToFile(Bitmap bitmap,int num) {
     	try {
     		String TestFile = "portrait";
-			file_str = new File(getCacheDir(), TestFile);
+			file_str = new File(getCacheDir(), TestFile + num);
 			file_str.createNewFile();
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();  
 			bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);  
@@ -577,7 +577,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 				public void onResponse(Call arg0, Response response)
 						throws IOException {
 					Message msg = new Message();
-					msg.obj = response;//是回找的值
+					msg.obj = response.newBuilder().body(ResponseBody.create(response.body().contentType(), response.body().string())).build();//是回找的值，正文在此线程读完
 					msg.what = 0;//字段特定
 					msg.arg1 =num;
 					mHandler.sendMessage(msg);
@@ -607,7 +607,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 						if (code.equals("200")){
 
 							Log.e("TAG", "recognizetype===================="+recognizetype);
-							if (recognizetype.equals("front")){
+							if (msg.arg1 == 0){//front
 		                        JSONObject jsonObject3= jsonObject2.getJSONObject("ocrresult");
 		                        if (jsonObject3.getString("idtype").equals("身份证")){
 									idNo = jsonObject3.getString("idNumber");
@@ -636,7 +636,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 								}
 							}
 
-		                    if (recognizetype.equals("back")){
+		                    if (msg.arg1 == 1){//back
 		                        JSONObject jsonObject3= jsonObject2.getJSONObject("ocrresult");
 		                        if (jsonObject3.getString("idtype").equals("身份证")){
 
@@ -647,7 +647,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 		                        }
 		                    }
 
-		                    if (recognizetype.equals("hold")){
+		                    if (msg.arg1 == 2){//hold
 								handIconId =jsonObject2.getString("photoid");
 
 		                    }
@@ -657,6 +657,10 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if (!string.equals("未授权")) {
+							ToastUtils.showShort(IdcardPhotoTwoActivity.this,"身份证识别失败，请重试");
+							return;
+						}
 					}
 
 					if (string.equals("未授权")) {
