@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
@@ -214,6 +213,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
                             String errors = responseJson.optString("errors");
                             MToast.toast(OrderActivity.this,errors);
                             Log.e("TAG","errors=====================:"+errors);
+                            return;//没有客户ID：不按手机号取订单，也不存它
                         }
                         requestAgreementInfo(1);
                         MPreferences.getInstance(MyApplication.getInstance()).setString("upload_user_id", userId);
@@ -415,7 +415,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
             okHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    mHandler.sendEmptyMessage(7);
+                    mHandler.sendEmptyMessage(-1);
                 }
 
                 @Override
@@ -561,6 +561,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
                 e.printStackTrace();
             }
         }else {
+            response.close();
             mHandler.sendEmptyMessage(-1);
         }
     }
@@ -581,14 +582,12 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void showToast(final String msg){
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
                 Toast.makeText(OrderActivity.this, msg, Toast.LENGTH_SHORT).show();
-                Looper.loop();
             }
-        }).start();
+        });
     }
 
     public static boolean isNull(String str){
@@ -685,7 +684,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener{
                 @Override
                 public void onFailure(Call call, IOException e) {
                     System.out.println(e.getMessage());
-                    mHandler.sendEmptyMessage(10);
+                    mHandler.sendEmptyMessage(-1);
                 }
                 @Override
                 public void onResponse(Call call, Response response) {
