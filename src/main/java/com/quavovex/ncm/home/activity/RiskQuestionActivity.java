@@ -167,10 +167,11 @@ public class RiskQuestionActivity extends BaseActivity implements View.OnClickLi
                 // answered. It runs on a new thread because uploadAnswer() builds the request
                 // there.
                 if (!mapToJson.equals("")) {
+                  final List<UploadQuestion.QaBean> answers = new ArrayList<>(answerList); // a copy: the answer callback refills answerList
                   new Thread(new Runnable() {
                        @Override
                       public void run() {
-                       uploadAnswer();
+                       uploadAnswer(answers);
                       }
                  }).start();
 
@@ -216,7 +217,7 @@ public class RiskQuestionActivity extends BaseActivity implements View.OnClickLi
                     public void onResponse(String s) {
                         Gson gson = new Gson();
                         // The whole response body is mapped straight onto DataBean, and its
-                        // question list is appended to the adapter. Nothing happens on error.
+                        // question list is appended to the adapter. An error is toasted.
                         riskQuestion = gson.fromJson(s, RiskQuestion.DataBean.class);
                         riskQuestionAdapter.addAll(riskQuestion.getQuestionList());
                         Log.e("TAG", "调查问卷api  riskQuestion ===========================================" + riskQuestion);
@@ -224,6 +225,7 @@ public class RiskQuestionActivity extends BaseActivity implements View.OnClickLi
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(RiskQuestionActivity.this,"网络请求失败",Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -244,7 +246,7 @@ public class RiskQuestionActivity extends BaseActivity implements View.OnClickLi
     /**
      * 提交方法
      */
-    private void uploadAnswer() {
+    private void uploadAnswer(List<UploadQuestion.QaBean> answers) {
         final String api = UrlTools.URL_v2 + UrlTools.Cust_Evaluate + userId;
         Log.e("TAG", "调查问卷api===========================================" + api);
         OkHttpClient client = new OkHttpClient();
@@ -255,7 +257,7 @@ public class RiskQuestionActivity extends BaseActivity implements View.OnClickLi
         builder.addFormDataPart("nid", "1");
         builder.addFormDataPart("confirmed", "1");
         builder.addFormDataPart("appropriateconfirmed", "1");
-        for(UploadQuestion.QaBean answer : answerList){
+        for(UploadQuestion.QaBean answer : answers){
             builder.addFormDataPart(answer.getQuestionid(),answer.getAnswerid());
             Log.e("TAG", " answer.getAnswerid()===========================================" + answer.getAnswerid());
         }
@@ -338,9 +340,11 @@ public class RiskQuestionActivity extends BaseActivity implements View.OnClickLi
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mHandler.sendEmptyMessage(1);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(1);
                         }
                     }
                 }).start();
