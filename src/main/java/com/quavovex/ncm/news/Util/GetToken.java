@@ -11,6 +11,9 @@ import com.study.xuan.xvolleyutil.callback.CallBack;
 
 import org.json.JSONObject;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 public class GetToken {
 
 
@@ -21,7 +24,8 @@ public class GetToken {
         String token_psw = MPreferences.getInstance(MyApplication.getInstance()).getString("token_psw", "");
 
         Log.e("TAG", "这里是第一次使用token，token_key  =============" + token_key);
-
+        tken = ""; // a call that gets no token returns ""
+        final CountDownLatch reply = new CountDownLatch(1);
 
         XVolley.getInstance().doPost().url(UrlTools.URL_v2 + UrlTools.AccessToken)
                 .addParam("grant_type", "client_credentials")
@@ -42,13 +46,19 @@ public class GetToken {
                             tken = "bearer " + tk.toString().trim();
                         } catch (Exception e) {
 
-                            // On a parse failure tken keeps its previous value.
+                            // On a parse failure tken stays "".
                             e.printStackTrace();
                         }
+                        reply.countDown();
                     }
                 });
-        // The request runs asynchronously, so this returns whatever tken holds when the call is
-        // made; the callback writes the new "bearer …" value only once the response arrives.
+        // The reply is delivered on the main thread, so this must be called off it: it waits for
+        // the reply (Volley gives up on a request well within the wait) and returns its token.
+        try {
+            reply.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return GetToken.this.tken;
     }
 

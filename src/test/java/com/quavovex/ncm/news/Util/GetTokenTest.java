@@ -16,16 +16,15 @@ import static org.junit.Assert.*;
 public class GetTokenTest {
 
     @Test
-    public void requestsATokenWithTheStoredKeyAndKeepsItForTheNextCall() {
+    public void returnsTheTokenItRequestsWithTheStoredKey() {
         TestSupport.server();
         Context context = RuntimeEnvironment.getApplication();
         MPreferences.getInstance(context).setString("token_key", "YOUR_TOKEN_KEY"); // as the welcome screen stores them
         MPreferences.getInstance(context).setString("token_psw", "YOUR_TOKEN_PSW");
         GetToken helper = new GetToken();
-        assertEquals("", helper.getToken(context, ""));
-        TestSupport.waitFor("the token", () -> helper.tken.length() > "bearer ".length());
-        String token = helper.tken;
-        assertTrue(token.startsWith("bearer "));
-        assertEquals(token, helper.getToken(context, ""));
+        String[] got = new String[1];
+        new Thread(() -> got[0] = helper.getToken(context, "")).start(); // it waits for the reply, off the main thread
+        TestSupport.waitFor("the token", () -> got[0] != null);
+        assertTrue(got[0], got[0].startsWith("bearer ") && standin.StandInServer.tokens.containsKey(got[0].substring(7)));
     }
 }
