@@ -102,6 +102,13 @@ public class NewsTabTest {
         TestSupport.waitFor("column 2 reloaded", () -> list.getAdapter() != before);
         assertEquals(2, count(list));
         assertTrue(title(0).startsWith("市场评论"));
+        // past its end, then back on the first column: load more asks for that column's page 2
+        TestSupport.pull(pull, list, -100);
+        assertEquals("已经到底了！", nextToast());
+        tapColumn(0);
+        TestSupport.waitFor("column 1", () -> count(list) == 10);
+        TestSupport.pull(pull, list, -100);
+        TestSupport.waitFor("its page 2", () -> count(list) == 12);
     }
 
     @Test
