@@ -411,6 +411,7 @@ public class Home_News_Fragment extends BaseFragment implements View.OnClickList
                     } else {
                         MToast.toast(getActivity(),"获取新闻栏目网络请求失败");
                     }
+                    response.close(); // the body of a refused reply is never read
                 }
             });
         }

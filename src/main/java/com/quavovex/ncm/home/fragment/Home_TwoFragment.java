@@ -561,6 +561,7 @@ public class Home_TwoFragment extends Fragment implements View.OnClickListener, 
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        MToast.toast(getActivity(), "网络异常"); // no token, so no columns or news
                     }
                 }) {
                     @Override
@@ -885,6 +886,7 @@ public class Home_TwoFragment extends Fragment implements View.OnClickListener, 
                     } else {
                         MToast.toast(getActivity(), "获取观点栏目网络请求失败");
                     }
+                    response.close(); // the body of a refused reply is never read
                 }
             });
         }
