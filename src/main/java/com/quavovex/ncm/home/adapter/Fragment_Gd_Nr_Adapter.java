@@ -96,8 +96,8 @@ public class Fragment_Gd_Nr_Adapter extends BaseAdapter {
         holder.time_tv.setText(mShuJuUtil.getStr_null(datas.get(position).getCreateTime()));
         holder.content_tv.setText(mShuJuUtil.getStr_null(datas.get(position).getTags()));
 
-        // A null or empty HtmlUrl2 leaves the avatar untouched, so a recycled row keeps the
-        // previous item's picture.
+        // A null or empty HtmlUrl2 clears the avatar, so a recycled row drops the previous
+        // item's picture.
         if (datas.get(position).getHtmlUrl2() != null && !datas.get(position).getHtmlUrl2().equals("")) {
             // Only http and https prefixes count as absolute. Anything else, including other
             // schemes, is treated as relative.
@@ -111,6 +111,8 @@ public class Fragment_Gd_Nr_Adapter extends BaseAdapter {
                 holder.hand_img.setup(mShuJuUtil.getStr_null("" + imageUri));
 
             }
+        } else {
+            holder.hand_img.setup(null);
         }
 
         holder.dianzan_tv.setText(datas.get(position).getLikeNum());

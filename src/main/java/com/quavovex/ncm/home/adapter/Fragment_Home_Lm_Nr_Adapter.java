@@ -107,7 +107,7 @@ public class Fragment_Home_Lm_Nr_Adapter extends BaseAdapter {
         holder.time_tv.setText(mShuJuUtil.getStr_null(datas.get(position).getCreateTime()));
         holder.content_tv.setText(mShuJuUtil.getStr_null(datas.get(position).getTags()));
 
-        // A null or empty HtmlUrl2 skips setup, so a recycled row keeps its earlier avatar.
+        // A null or empty HtmlUrl2 clears the avatar, so a recycled row drops its earlier one.
         if (datas.get(position).getHtmlUrl2() != null && !datas.get(position).getHtmlUrl2().equals("")) {
             // Only http and https prefixes count as absolute. Any other value gets the base
             // address prefixed.
@@ -121,6 +121,8 @@ public class Fragment_Home_Lm_Nr_Adapter extends BaseAdapter {
                 holder.hand_img.setup(mShuJuUtil.getStr_null("" + imageUri));
 
             }
+        } else {
+            holder.hand_img.setup(null);
         }
 
         holder.dianzan_tv.setText(datas.get(position).getLikeNum());
