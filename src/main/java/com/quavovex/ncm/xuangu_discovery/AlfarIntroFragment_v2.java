@@ -515,7 +515,7 @@ public class AlfarIntroFragment_v2 extends PageFragment implements View.OnClickL
         if (info != null) {
             return info.isAvailable();
         } else {
-            return true;
+            return false;
         }
     }
 

@@ -306,7 +306,7 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
         if (null != activeNetwork) {
             return activeNetwork.isAvailable();
         }
-        return true;
+        return false;
     }
 
 
