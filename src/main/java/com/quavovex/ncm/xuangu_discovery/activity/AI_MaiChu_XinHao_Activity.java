@@ -259,7 +259,8 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
         try {
 
             // The items sit three levels deep, under result, then data, then data. A missing level
-            // makes optString return an empty string, so the next JSONObject constructor throws.
+            // makes optString return an empty string, so the next JSONObject constructor throws, and
+            // items that are missing or not a list make getJSONArray throw.
             // The catch then handles it as an error (the spinners stop) without posting to the handler.
             JSONObject jsonObjectt = new JSONObject(e.content);
             String result = jsonObjectt.optString("result");
@@ -270,7 +271,7 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
             JSONObject error_da = new JSONObject(error);
             String dat = jsonObjectdell.optString("data");
             JSONObject jsonObjectdata = new JSONObject(dat);
-            String data_data = jsonObjectdata.optString("data");
+            String data_data = jsonObjectdata.getJSONArray("data").toString();
             Log.e("TAG", "dat=========================== ：" + data_data);
             // A refresh replaces the list with this page's items; a load-more adds them after the
             // rows shown. Both the adapter and the onLoadMore size check read it.
