@@ -2,7 +2,6 @@ package com.quavovex.ncm.xuangu_discovery;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -407,9 +406,12 @@ public class AlfarIntroFragment_v2 extends PageFragment implements View.OnClickL
         });
     }
 
+    /**
+     * This page is the main screen's stock-picking tab, not an activity, so it is shown by selecting
+     * that tab. The caller must be the main screen.
+     */
     public static void intentMe(Activity context) {
-        Intent intent = new Intent(context, AlfarIntroFragment_v2.class);
-        context.startActivity(intent);
+        ((MainTab_twoActivity) context).checkDiagnoseStockTab();
     }
 
     public static AlfarIntroFragment_v2 newInstance() {

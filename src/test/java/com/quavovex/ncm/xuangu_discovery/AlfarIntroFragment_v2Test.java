@@ -83,6 +83,11 @@ public class AlfarIntroFragment_v2Test {
         assertEquals(3, strip.getAdapter().getItemCount());
         assertEquals(10, count(sell));
 
+        // from another tab, intentMe shows this tab again
+        main.findViewById(R.id.rb_home).performClick();
+        AlfarIntroFragment_v2.intentMe(main);
+        assertTrue(main.getCurFragment() instanceof AlfarIntroFragment_v2);
+
         // offline, the refresh fails and its dialog closes
         shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
