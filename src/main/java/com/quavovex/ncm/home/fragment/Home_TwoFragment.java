@@ -671,9 +671,9 @@ public class Home_TwoFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public boolean checkNetworkState() {
-        // Defaults to true. Only an active network that reports itself unavailable gives false.
-        // When there is no active network info, it returns true.
-        boolean flag = true;
+        // Only an active network that reports itself available gives true; with no active
+        // network it returns false.
+        boolean flag = false;
         //得到网络连接信息
         ConnectivityManager manager = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
         //去进行判断网络是否连接
