@@ -116,7 +116,7 @@ public class SharesPoolActivity extends BaseActivity implements View.OnClickList
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 // Message 5 is the only one handled. It is sent once the stock pool list has been
-                // parsed, and it loads quotes for that list.
+                // read (an empty one included), and it loads quotes for that list.
                 if (msg.what == 5) {//传递股池数据
                     execSubscribIndexPush(mShuJuUtil.getInt_two(prd_LEVEL_VERSION));
                 }
@@ -181,6 +181,9 @@ public class SharesPoolActivity extends BaseActivity implements View.OnClickList
         // The dialog is cancelled in onPostExecute, and again in onDestroy if the activity closes
         // first.
         shapeLoadingDialog.show();
+        // The list of this load: a pool response that replaces the field meanwhile does not reach
+        // the background loop or the adapter below.
+        final List<GuChiTwo> GuChi_list_data = this.GuChi_list_data;
         new AsyncTask<Void, Void, ResMultiStockReportInfo>() {
             @Override
             protected void onPreExecute() {
@@ -363,7 +366,7 @@ public class SharesPoolActivity extends BaseActivity implements View.OnClickList
             // Page is always "1" with pageSize "45", so at most 45 entries are requested. All
             // values are sent as strings.
             object.put("pageSize", "45");//行数
-            object.put("pid", prd_LEVEL_VERSION);//顾问班ID
+            object.put("pid", muns + "");//顾问班ID：产品等级（用户的或所选页签的）
             object.put("status", "1");//状态
         } catch (JSONException e) {
             e.printStackTrace();
@@ -393,8 +396,8 @@ public class SharesPoolActivity extends BaseActivity implements View.OnClickList
                                 ShuJuUtil.tag_log("明星跟投",membersObject);
                                 // Items are tested as a raw JSON string, so an empty array "[]" (2
                                 // chars) or any text of 10 chars or fewer is not parsed. The list
-                                // stays empty, message 5 is never sent, and the adapter already on
-                                // screen is kept.
+                                // stays empty and message 5 shows the empty view in place of the
+                                // previous entries.
                                 if (membersObject.length()>10){
                                     Gson gsonPms = new GsonBuilder().serializeNulls().create();
                                     Type type2=new TypeToken<List<GuChiTwo>>(){}.getType();
@@ -409,6 +412,8 @@ public class SharesPoolActivity extends BaseActivity implements View.OnClickList
                                             handler.sendEmptyMessage(5);
                                         }
                                     }).start();
+                                } else {
+                                    handler.sendEmptyMessage(5);
                                 }
 
                             } else {

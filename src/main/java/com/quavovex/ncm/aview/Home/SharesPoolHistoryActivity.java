@@ -48,9 +48,9 @@ import q.rorbin.qrefreshlayout.QRefreshLayout;
 import q.rorbin.qrefreshlayout.listener.RefreshHandler;
 
 /**
- * Shows the history list for one product, read from prd_LEVEL_VERSION. A token request runs first,
- * and only its success triggers the list query; the three tabs only change num_prd and the button
- * backgrounds.
+ * Shows the history list for one product, first the one read from prd_LEVEL_VERSION. A token
+ * request runs first, and only its success triggers the list query; each of the three tabs asks for
+ * its own product's list and sets num_prd and the button backgrounds.
  */
 public class SharesPoolHistoryActivity extends BaseActivity implements View.OnClickListener {
     private ImageView tetle_back;//返回
@@ -259,10 +259,11 @@ public class SharesPoolHistoryActivity extends BaseActivity implements View.OnCl
         try {
 
             // The body always asks for page "1" with up to 100 rows, and status "2", all as
-            // strings. Paging, the argument and the selected tab do not change what is sent.
+            // strings, for the product given (the user's or the selected tab's). Paging does not
+            // change what is sent.
             jsonObject.put("page", "1");
             jsonObject.put("pageSize", "100");
-            jsonObject.put("pid", prd_LEVEL_VERSION);
+            jsonObject.put("pid", muns + "");
             jsonObject.put("status", "2");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -288,8 +289,7 @@ public class SharesPoolHistoryActivity extends BaseActivity implements View.OnCl
                         String data = resultJson.optString("items");
                         ShuJuUtil.tag_log("明星跟投", data);
                         // An items string of 10 characters or fewer, such as "[]", counts as no
-                        // data. Then no message is posted, so the empty view (shown from the start)
-                        // and the previous adapter stay as they are.
+                        // data: the list stays empty and message 5 shows the empty view.
                         if (data.length() > 10) {
                             //适配数据
                             Gson gson = new GsonBuilder().serializeNulls().create();
@@ -303,6 +303,8 @@ public class SharesPoolHistoryActivity extends BaseActivity implements View.OnCl
                                     handler.sendEmptyMessage(5);
                                 }
                             }).start();
+                        } else {
+                            handler.sendEmptyMessage(5);
                         }
                     } else {
                         //失败
@@ -339,9 +341,8 @@ public class SharesPoolHistoryActivity extends BaseActivity implements View.OnCl
             super.handleMessage(msg);
             switch (msg.what) {
                 case 5://明星跟投
-                    // Also reached with the list from the last successful parse, which always has
-                    // more than 10 characters of JSON behind it. An empty array inside that text
-                    // still lands in the else branch.
+                    // Reached with the list of the last reply: an empty one (no items, or an empty
+                    // array inside longer text) lands in the else branch.
                     if (GuChi_list_data.size() > 0) {
                         // num_prd is whatever the last tab click set, so the same rows can render
                         // differently per tab.

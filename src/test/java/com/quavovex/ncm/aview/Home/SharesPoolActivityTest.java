@@ -51,6 +51,12 @@ public class SharesPoolActivityTest {
         assertEquals(R.mipmap.gpc_an_bg2, background(a.findViewById(R.id.yxgg_tv)));
         assertEquals(R.mipmap.gpc_an_bg1, background(a.findViewById(R.id.zxgg_tv)));
         TestSupport.waitFor("the pool reloaded", () -> list.getAdapter() != shown && !loading.isShowing());
+        // each tab asks for its product's pool: none for 600, two entries for 300
+        assertEquals(0, count(list));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tuxing_kong).getVisibility());
+        a.findViewById(R.id.zxgg_tv).performClick();
+        TestSupport.waitFor("the latest tab's pool", () -> count(list) == 2 && !loading.isShowing());
+        assertEquals(View.GONE, a.findViewById(R.id.tuxing_kong).getVisibility());
 
         a.findViewById(R.id.save_tv).performClick();
         SharesPoolHistoryActivity h = TestSupport.launch(TestSupport.nextStarted());
@@ -59,6 +65,8 @@ public class SharesPoolActivityTest {
         TestSupport.waitFor("the history", () -> count(history) == 4);
         assertFalse(historyLoading.isShowing());
         assertEquals("平安银行", text(history, 0, R.id.tv_name));
+        h.findViewById(R.id.zxgg_tv).performClick();
+        TestSupport.waitFor("the latest tab's history", () -> count(history) == 2);
     }
 
     @Test
@@ -78,6 +86,9 @@ public class SharesPoolActivityTest {
             open("301");
             Dialog failed = ShadowDialog.getLatestDialog();
             TestSupport.waitFor("the dialog closed", () -> !failed.isShowing());
+            TestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), SharesPoolHistoryActivity.class));
+            Dialog historyFailed = ShadowDialog.getLatestDialog();
+            TestSupport.waitFor("the history's dialog closed", () -> !historyFailed.isShowing());
         } finally {
             UrlTools.URL_v3 = v3;
         }
