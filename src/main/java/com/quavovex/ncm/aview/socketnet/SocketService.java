@@ -20,7 +20,6 @@ import com.quavovex.ncm.news.Util.ShuJuUtil;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.ConnectException;
 import java.net.InetSocketAddress;
 import java.net.NoRouteToHostException;
 import java.net.Socket;
@@ -33,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SocketService extends Service {
 
-	private Socket socket;
+	private volatile Socket socket;
 	private Timer timer = new Timer();
 	private TimerTask task;
 
@@ -105,7 +104,7 @@ public class SocketService extends Service {
 						}else if(e instanceof NoRouteToHostException){
 							toastMsg("该地址不存在，请检查");
 							stopSelf();
-						}else if(e instanceof ConnectException){
+						}else{//连接被拒绝(ConnectException)或其他异常，如域名无法解析
 							toastMsg("连接异常或被拒绝，请检查");
 							stopSelf();
 						}
@@ -125,6 +124,7 @@ public class SocketService extends Service {
 	}
 
 	public void sendOrder(final String order){
+		final Socket socket = this.socket;//releaseSocket 可能在别的线程把字段置空
 		if(socket!=null&&socket.isConnected()){
 			new Thread(new Runnable() {
 				@Override

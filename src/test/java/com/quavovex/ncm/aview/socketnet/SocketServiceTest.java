@@ -39,8 +39,7 @@ public class SocketServiceTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        // a guest as the login screen's guest button leaves it: no stored user name
-        prefs.setString("UserType", "1");
+        // a guest with no stored user name or user type
         prefs.setString("Level_Version", "300");
         service = Robolectric.setupService(SocketService.class);
     }
@@ -92,7 +91,7 @@ public class SocketServiceTest {
     }
 
     @Test
-    public void chosenServerGetsTheOrdersAndARefusedConnectionStopsTheService() throws Exception {
+    public void chosenServerGetsTheOrdersAndARefusedOrUnknownServerStopsTheService() throws Exception {
         try (ServerSocket chosen = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             prefs.setStringSet("server_list", Collections.singleton("127.0.0.1:" + chosen.getLocalPort() + ":测试"));
             openMain();
@@ -116,5 +115,9 @@ public class SocketServiceTest {
         TestSupport.waitFor("the service to stop", () -> shadowOf(refused).isStoppedBySelf());
         toast("连接异常或被拒绝，请检查");
         refused.onDestroy();
+        SocketService unknown = Robolectric.setupService(SocketService.class);
+        unknown.onStartCommand(new Intent(app, SocketService.class).putExtra("ip", "nosuch.invalid").putExtra("port", closed + ""), 0, 1);
+        TestSupport.waitFor("the service to stop", () -> shadowOf(unknown).isStoppedBySelf());
+        unknown.onDestroy();
     }
 }
