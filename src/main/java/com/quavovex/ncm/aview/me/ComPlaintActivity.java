@@ -327,7 +327,7 @@ public class ComPlaintActivity extends BaseActivity implements View.OnClickListe
                 e.printStackTrace();
             }
         } else {
-
+            response.close();
             mHandler.sendEmptyMessage(-1);
         }
     }
