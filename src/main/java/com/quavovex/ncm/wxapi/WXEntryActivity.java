@@ -383,6 +383,7 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.e("TAG", "登录界面验证码获取失败===========================================" + e.getMessage());
+                    codeNotSent("验证码获取失败");
                 }
 
                 @Override
@@ -390,9 +391,29 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
                     String responseStr = response.body().string();
                     Log.e("TAG", "登录界面验证码获取=responseStr===========================================" + responseStr);
                     Log.e("TAG", "登录界面验证码获取=responseStr===========================================" + responseStr);
+                    try {
+                        JSONObject responseJson = new JSONObject(responseStr);
+                        if (!responseJson.optString("code").equals("200")) {
+                            codeNotSent(responseJson.optString("message", "验证码获取失败"));
+                        }
+                    } catch (JSONException e) {
+                        codeNotSent("验证码获取失败");
+                    }
                 }
             });
         }
+    }
+
+    /** No code was sent: says so, and ends the countdown so that the user can ask again. */
+    private void codeNotSent(String message) {
+        MToast.toast(this, message);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                time.cancel();
+                time.onFinish();
+            }
+        });
     }
 
     private void setListeners() {
@@ -414,8 +435,6 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
         if (!"".equals(preferUserName) && !"guest".equals(preferUserName)) {
             mEtUser.setText(preferUserName);
             mEtUser.setSelection(mEtUser.getText().length());
-            mEtPwd.setText(preferPwd);
-            mEtPwd.setSelection(mEtPwd.getText().length());
         }
         shutDownFlag = getIntent().getIntExtra("shutdownflag", 0);
         if (shutDownFlag == -1) {
@@ -553,7 +572,6 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
     public void initAppSet(Login_Data Login_Datas) {
         // 保存
         mSharedPreferencesTool.saveName(mEtUser.getText().toString().trim());
-        mSharedPreferencesTool.savePsw(mEtPwd.getText().toString().trim());
         //产品信息
         mPreferences.setString("enddate", Login_Datas.getUserProductOuts().get(0).getEndTime());
         mPreferences.setString("Level_Version", Login_Datas.getUserProductOuts().get(0).getPrdId());
@@ -582,7 +600,7 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
         Log.e("TAG", " PrdName ---------------------> " + Login_Data_calss.getUserProductOuts().get(0).getPrdName());
         Log.e("TAG", " UserId ---------------------> " + Login_Data_calss.getUserProductOuts().get(0).getUserId());
         Log.e("TAG", " StartTime ---------------------> " + Login_Data_calss.getUserProductOuts().get(0).getStartTime());
-        Log.e("TAG", " PREFER_PWD ---------------------> " + ("".equals(mSharedPreferencesTool.readPsw()) ? "" : "******"));
+        Log.e("TAG", " PREFER_PWD ---------------------> " + ("".equals(mPreferences.getString("prefer_pwd", "")) ? "" : "******"));
         Log.e("TAG", " USERID ---------------------> " + Integer.valueOf("" + Login_Datas.getUserProductOuts().get(0).getUserId()));
 
 

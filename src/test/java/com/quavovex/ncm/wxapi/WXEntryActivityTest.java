@@ -135,7 +135,11 @@ public class WXEntryActivityTest {
         type(R.id.et_pwd, "123456");
         tap(R.id.tv_login);
         assertLoggedIn();
-        assertEquals("123456", prefs.getString("prefer_pwd", ""));
+        assertEquals("123456", prefs.getString("prefer_pwd", "")); // the quote session logs in with it
+        assertEquals("", new SharedPreferencesTool(app).readPsw());
+        open(); // again, as "switch account" opens it: the phone is filled in, the password is not
+        assertEquals(PHONE, ((EditText) login.findViewById(R.id.et_user)).getText().toString());
+        assertEquals("", ((EditText) login.findViewById(R.id.et_pwd)).getText().toString());
     }
 
     @Test
