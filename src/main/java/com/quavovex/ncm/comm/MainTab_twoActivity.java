@@ -424,8 +424,9 @@ public class MainTab_twoActivity extends BaseActivity implements RadioButton.OnC
         isForeground = true;
         super.onResume();
         // The consent dialog comes back on every resume until the user agrees. Both an unset value
-        // and the "false" stored by the cancel button trigger it.
-        if (sharedPreferencesTool.read_zc().equals("") || sharedPreferencesTool.read_zc().equals("false")) {
+        // and the "false" stored by the cancel button trigger it, unless it is still showing.
+        if ((sharedPreferencesTool.read_zc().equals("") || sharedPreferencesTool.read_zc().equals("false"))
+                && (dialog == null || !dialog.isShowing())) {
             startDialog();
         }
     }
@@ -569,8 +570,7 @@ public class MainTab_twoActivity extends BaseActivity implements RadioButton.OnC
             }
             mCurFragment = mFgNews;
         } else if (radioButtonId == R.id.rb_markets) {
-            // Unlike the other tabs, this page is looked up through the field rather than by tag.
-            // It is therefore created at most once per activity instance.
+            mFgAdviser = mFm.findFragmentByTag(TAG_ADVISER);
             if (mFgAdviser == null) {
                 mFgAdviser = AlfarIntroFragment_v2.newInstance();
                 mFt.add(R.id.ll_container, mFgAdviser, TAG_ADVISER);

@@ -8,6 +8,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -115,6 +116,8 @@ public class MainTab_twoActivityTest {
     @Test
     public void declinedConsentAsksAgainAndItsLinksOpenTheAgreements() {
         ActivityController<MainTab_twoActivity> c = open();
+        c.pause().resume(); // still showing: not opened a second time
+        assertEquals(1, consents().size());
         consents().get(0).findViewById(R.id.tv_cancel).performClick();
         assertEquals("进入游客模式", ShadowToast.getTextOfLatestToast());
         assertEquals("false", new SharedPreferencesTool(app).read_zc());
@@ -129,6 +132,33 @@ public class MainTab_twoActivityTest {
             assertEquals(StockF10_twoActivity.class.getName(), page.getComponent().getClassName());
             assertTrue(page.getStringExtra("glxw_url").endsWith(pages[i]));
         }
+        c.pause().stop().destroy();
+    }
+
+    /** The stock-picking pages the screen holds, once each has its lists (the last request of its chain). */
+    private static List<Fragment> pickingPages(MainTab_twoActivity a) {
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AlfarIntroFragment_v2) {
+                pages.add(f);
+                ListView picked = f.getView().findViewById(R.id.ZY_list);
+                TestSupport.waitFor("the picked stocks", () -> picked.getAdapter() != null);
+            }
+        }
+        return pages;
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneStockPickingPage() {
+        ActivityController<MainTab_twoActivity> c = open();
+        c.get().findViewById(R.id.rb_markets).performClick();
+        TestSupport.pump(200);
+        pickingPages(c.get());
+        c.recreate();
+        c.get().findViewById(R.id.rb_home).performClick();
+        c.get().findViewById(R.id.rb_markets).performClick();
+        TestSupport.pump(200);
+        assertEquals(1, pickingPages(c.get()).size());
         c.pause().stop().destroy();
     }
 
