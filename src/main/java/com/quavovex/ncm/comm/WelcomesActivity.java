@@ -336,7 +336,7 @@ public class WelcomesActivity extends BaseActivity {
                 if (MPreferences.getInstance(WelcomesActivity.this).getKeyFirstLaunch()) {
                     MPreferences.getInstance(WelcomesActivity.this).setKeyFirstLaunch();
                     Intent myIntent = new Intent(WelcomesActivity.this, OnboardingActivity.class);
-                    myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(myIntent);
                     finish();
                 } else {
@@ -381,8 +381,10 @@ public class WelcomesActivity extends BaseActivity {
                         return;
                     }else {
                         msg.what = 273;
-                        mHandler_time.sendMessage(msg);
+                        // Counted down before the message goes, so the main thread reads the new
+                        // count and the last tick always sees 1.
                         mProgress--;
+                        mHandler_time.sendMessage(msg);
                     }
                 }
             }
@@ -433,8 +435,8 @@ public class WelcomesActivity extends BaseActivity {
                     Log.e("TAG", "statusCode ---------------------> " + statusCode);
 
                     // The code is compared as text. A missing code reads as "" and falls back to
-                    // saveUser(1), the same as any non-200 code or a network error. A malformed
-                    // body only logs, and no navigation happens from this callback.
+                    // saveUser(1), the same as any non-200 code, a malformed result or a network
+                    // error.
                     if (statusCode.equals("200")) {
 
                         String result = jsonObject.optString("result");
@@ -452,6 +454,7 @@ public class WelcomesActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    saveUser(1);
                 }
             }
         }, new Response.ErrorListener() {
@@ -550,8 +553,10 @@ public class WelcomesActivity extends BaseActivity {
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                saveUser(1);
                             }
                         } else {
+                            response.close();
                             saveUser(1);
                         }
                     } catch (Exception e) {
