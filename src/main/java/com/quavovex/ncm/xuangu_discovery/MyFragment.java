@@ -396,9 +396,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                 } else if (login_exit.getText().toString().equals("退出账号")) {
                     // Logout overwrites the stored account with visitor values (UserType "1",
-                    // Level_Version "300", user_ID 0, empty names and credentials) and then
-                    // reopens the main tab screen.
-                    startActivity(new Intent(getActivity(), WXEntryActivity.class));
+                    // Level_Version "300", user_ID 0, empty names and credentials), reopens the
+                    // main tab screen and opens the login screen over it.
                     mPreferences.setString("Level_Version", "300");//设置产品标识
                     mPreferences.setString("User_Agent", "90");
                     mPreferences.setString("uername", "");
@@ -414,6 +413,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     mPreferences.setString("PrdNam", "");
                     mPreferences.setInt("user_ID", 0);
                     startActivity(new Intent(getActivity(), MainTab_twoActivity.class));
+                    startActivity(new Intent(getActivity(), WXEntryActivity.class));
                 }
                 break;
             case R.id.tv_version_next:

@@ -137,8 +137,8 @@ public class MyFragmentTest {
         assertEquals("302", prefs.getString("Level_Version", ""));
         assertEquals("2031-02-28", prefs.getString("enddate", ""));
 
-        assertEquals(".comm.MainTab_twoActivity", opens(me, R.id.login_exit)); // after the login screen
-        assertEquals(".wxapi.WXEntryActivity", TestSupport.nextStarted().getComponent().getShortClassName());
+        assertEquals(".wxapi.WXEntryActivity", opens(me, R.id.login_exit)); // over the main tab screen
+        assertEquals(".comm.MainTab_twoActivity", TestSupport.nextStarted().getComponent().getShortClassName());
         assertEquals("1", prefs.getString("UserType", ""));
         assertEquals("300", prefs.getString("Level_Version", ""));
         assertEquals(0, prefs.getInt("user_ID", -1));
