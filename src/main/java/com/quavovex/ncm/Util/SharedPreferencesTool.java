@@ -51,9 +51,6 @@ public class SharedPreferencesTool {
     public void saveName(String value) { save("tool_name", value); }
     public String readName() { return read("tool_name", ""); }
 
-    public void savePsw(String value) { save("tool_psw", value); }
-    public String readPsw() { return read("tool_psw", ""); }
-
     public String readType() { return read("tool_type", ""); }
 
     public void saveQX(String value) { save("tool_qx", value); }

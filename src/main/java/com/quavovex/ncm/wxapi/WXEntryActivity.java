@@ -383,7 +383,6 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.e("TAG", "登录界面验证码获取失败===========================================" + e.getMessage());
-                    codeNotSent("验证码获取失败");
                 }
 
                 @Override
@@ -391,29 +390,9 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
                     String responseStr = response.body().string();
                     Log.e("TAG", "登录界面验证码获取=responseStr===========================================" + responseStr);
                     Log.e("TAG", "登录界面验证码获取=responseStr===========================================" + responseStr);
-                    try {
-                        JSONObject responseJson = new JSONObject(responseStr);
-                        if (!responseJson.optString("code").equals("200")) {
-                            codeNotSent(responseJson.optString("message", "验证码获取失败"));
-                        }
-                    } catch (JSONException e) {
-                        codeNotSent("验证码获取失败");
-                    }
                 }
             });
         }
-    }
-
-    /** No code was sent: says so, and ends the countdown so that the user can ask again. */
-    private void codeNotSent(String message) {
-        MToast.toast(this, message);
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                time.cancel();
-                time.onFinish();
-            }
-        });
     }
 
     private void setListeners() {

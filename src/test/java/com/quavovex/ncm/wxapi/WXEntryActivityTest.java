@@ -136,7 +136,7 @@ public class WXEntryActivityTest {
         tap(R.id.tv_login);
         assertLoggedIn();
         assertEquals("123456", prefs.getString("prefer_pwd", "")); // the quote session logs in with it
-        assertEquals("", new SharedPreferencesTool(app).readPsw());
+        assertFalse(app.getSharedPreferences(MPreferences.PREFS_NAME, 0).contains("tool_psw")); // no second copy
         open(); // again, as "switch account" opens it: the phone is filled in, the password is not
         assertEquals(PHONE, ((EditText) login.findViewById(R.id.et_user)).getText().toString());
         assertEquals("", ((EditText) login.findViewById(R.id.et_pwd)).getText().toString());
