@@ -252,9 +252,11 @@ public class AlfarIntroFragment_v2 extends PageFragment implements View.OnClickL
         handler = new Handler() {
             // Messages are handled on the main thread, where this handler was created, so adapters
             // are only set there. Cases 4, 1 and 3 each set num_sx and then send the next request.
-            // Case 2 ends the chain.
+            // Case 2 ends the chain. A reply that comes after the page has left its screen
+            // (onDetach) is dropped.
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (mActivity == null) return;
                 switch (msg.what) {
                     // Sell signals have arrived together with their stock reports. Next come the
                     // buy signals (rank type 3).

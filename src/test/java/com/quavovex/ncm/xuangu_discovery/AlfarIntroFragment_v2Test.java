@@ -17,8 +17,10 @@ import com.quavovex.ncm.xuangu_discovery.activity.data.Title_Data;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -94,5 +96,14 @@ public class AlfarIntroFragment_v2Test {
         tab.findViewById(R.id.refresh_bt).performClick();
         assertTrue(loading.isShowing());
         TestSupport.waitFor("the dialog closed", () -> !loading.isShowing());
+    }
+
+    @Test
+    public void repliesThatComeAfterTheScreenClosesAreDropped() {
+        login("3", "301", "1");
+        ActivityController<MainTab_twoActivity> c = Robolectric.buildActivity(MainTab_twoActivity.class).setup();
+        c.get().findViewById(R.id.rb_markets).performClick();
+        c.pause().stop().destroy(); // the tab's lists are still on their way
+        TestSupport.pump(3000);
     }
 }

@@ -284,11 +284,13 @@ public class Home_TwoFragment extends Fragment implements View.OnClickListener, 
         mRecyclerView = v.findViewById(R.id.recyclerView);
         // This Handler is built on the main thread with no Looper given, so it runs on the main
         // looper. Background threads (OkHttp callbacks, the helper Threads) send what-codes here,
-        // and all view updates happen in these cases.
+        // and all view updates happen in these cases. A message that comes after the tab has left
+        // its screen (onDetach) is dropped.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (mActivity == null) return;
                 switch (msg.what) {
 //                    卖出信号列表，随后请求买入信号
                     case 1:

@@ -17,8 +17,10 @@ import com.quavovex.ncm.comm.MainTab_twoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,5 +168,15 @@ public class HomeTabTest {
         } finally {
             UrlTools.client_secret = secret;
         }
+    }
+
+    @Test
+    public void repliesThatComeAfterTheScreenClosesAreDropped() {
+        TestSupport.login("3", "301", "1");
+        ActivityController<MainTab_twoActivity> c = Robolectric.buildActivity(MainTab_twoActivity.class).setup();
+        TestSupport.pump(500);
+        c.get().getCurFragment().getView().findViewById(R.id.refresh_bt).performClick();
+        c.pause().stop().destroy(); // the lists are on their way again
+        TestSupport.pump(3000);
     }
 }
