@@ -88,6 +88,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 
@@ -288,11 +289,11 @@ public class MainTab_twoActivity extends BaseActivity implements RadioButton.OnC
 
     //animation
     public void setAnimation(View view) {
-        // Fades from 10% to full opacity over each second. It repeats without end (-1 is infinite)
+        // Fades from 10% to full opacity over each second. It repeats without end
         // and restarts at 10% each time.
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.1f, 1.0f);
         alphaAnimation.setDuration(1000);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         alphaAnimation.setRepeatMode(Animation.RESTART);
         view.setAnimation(alphaAnimation);
         alphaAnimation.start();
@@ -856,7 +857,7 @@ public class MainTab_twoActivity extends BaseActivity implements RadioButton.OnC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             updataVersion();
         }
     }
