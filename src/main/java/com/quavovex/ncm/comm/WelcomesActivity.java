@@ -423,8 +423,8 @@ public class WelcomesActivity extends BaseActivity {
 
         }
 
-        // Method 1 is a Volley POST with the credentials as the JSON body.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, UrlTools.URL_v3 + UrlTools.Cpapi_Token, jsonBody, new Response.Listener<JSONObject>() {
+        // A Volley POST with the credentials as the JSON body.
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, UrlTools.URL_v3 + UrlTools.Cpapi_Token, jsonBody, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
