@@ -19,6 +19,7 @@ import com.quavovex.ncm.datamanager.news.CollectItem;
 import com.quavovex.ncm.news.share.NewSharePopWindow;
 import com.study.xuan.xvolleyutil.base.XVolley;
 import com.study.xuan.xvolleyutil.callback.CallBack;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.HashSet;
 
@@ -83,14 +84,14 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void shareWX() {
-                        // The first argument tells apart the two WeChat targets: 0 here for
-                        // shareWX, 1 for sharePYQ.
-                        mShareView.shareWX(0, mURL, mTitle, mImgUrl, mSummary);
+                        // The first argument tells apart the two WeChat targets: the chat
+                        // scene here for shareWX, the timeline scene for sharePYQ.
+                        mShareView.shareWX(SendMessageToWX.Req.WXSceneSession, mURL, mTitle, mImgUrl, mSummary);
                     }
 
                     @Override
                     public void sharePYQ() {
-                        mShareView.shareWX(1, mURL, mTitle, mImgUrl, mSummary);
+                        mShareView.shareWX(SendMessageToWX.Req.WXSceneTimeline, mURL, mTitle, mImgUrl, mSummary);
                     }
 
                     @Override

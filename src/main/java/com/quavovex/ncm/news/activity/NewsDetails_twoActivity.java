@@ -16,6 +16,7 @@ import com.quavovex.ncm.datamanager.news.CollectItem;
 import com.quavovex.ncm.markets.view.HangQing_Data;
 import com.quavovex.ncm.news.share.NewSharePopWindow;
 import com.study.xuan.xvolleyutil.base.XVolley;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.HashSet;
 
@@ -120,12 +121,12 @@ public class NewsDetails_twoActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void shareWX() {
-                        mShareView.shareWX(0, mURL, mTitle, mImgUrl, mSummary);
+                        mShareView.shareWX(SendMessageToWX.Req.WXSceneSession, mURL, mTitle, mImgUrl, mSummary);
                     }
 
                     @Override
                     public void sharePYQ() {
-                        mShareView.shareWX(1, mURL, mTitle, mImgUrl, mSummary);
+                        mShareView.shareWX(SendMessageToWX.Req.WXSceneTimeline, mURL, mTitle, mImgUrl, mSummary);
                     }
 
                     @Override

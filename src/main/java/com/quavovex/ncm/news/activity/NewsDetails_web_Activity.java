@@ -19,6 +19,7 @@ import com.quavovex.ncm.comm.ServerManager;
 import com.quavovex.ncm.datamanager.news.CollectItem;
 import com.quavovex.ncm.news.share.NewSharePopWindow;
 import com.quavovex.ncm.openSource.LoadingViewHolder;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.HashSet;
 
@@ -79,12 +80,12 @@ public class NewsDetails_web_Activity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void shareWX() {
-                        mShareView.shareWX(0, mURL, mTitle, mImgUrl, mSummary);
+                        mShareView.shareWX(SendMessageToWX.Req.WXSceneSession, mURL, mTitle, mImgUrl, mSummary);
                     }
 
                     @Override
                     public void sharePYQ() {
-                        mShareView.shareWX(1, mURL, mTitle, mImgUrl, mSummary);
+                        mShareView.shareWX(SendMessageToWX.Req.WXSceneTimeline, mURL, mTitle, mImgUrl, mSummary);
                     }
 
                     @Override
