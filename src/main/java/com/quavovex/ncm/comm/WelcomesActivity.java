@@ -441,7 +441,7 @@ public class WelcomesActivity extends BaseActivity {
 
                         String result = jsonObject.optString("result");
 
-                        JSONObject jsonObject1 = new JSONObject(result.toString());
+                        JSONObject jsonObject1 = new JSONObject(result);
 
                         String token = jsonObject1.optString("token");
 

@@ -342,7 +342,7 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
                             Log.e("TAG", "登录获取token responseJson ---------------------> " + responseJson);
                             if (responseJson.optString("code").equals("200")) {
                                 String companyInfo = responseJson.optString("result");
-                                JSONObject regist = new JSONObject(companyInfo.toString());
+                                JSONObject regist = new JSONObject(companyInfo);
                                 authorization = "Bearer " + regist.optString("token");
                             } else {
                                 String errors = responseJson.optString("errors");

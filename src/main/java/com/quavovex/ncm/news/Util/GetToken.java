@@ -37,13 +37,12 @@ public class GetToken {
                     public void onSuccess(Context context, String result) {
 
                         try {
-                            String string = result.toString();
-                            JSONObject responseJson = new JSONObject(string);
+                            JSONObject responseJson = new JSONObject(result);
                             String tk = responseJson.optString("access_token");
                             // Stored with the "bearer " prefix so it can be used directly as an
                             // authorization value; a response without access_token gives "bearer
                             // ".
-                            tken = "bearer " + tk.toString().trim();
+                            tken = "bearer " + tk.trim();
                         } catch (Exception e) {
 
                             // On a parse failure tken stays "".

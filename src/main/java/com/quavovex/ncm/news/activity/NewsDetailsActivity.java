@@ -158,7 +158,7 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
                             Log.e("TAG", "开始22  =============" + result);
 
                             try {
-                                JSONObject json = new JSONObject(result.toString());
+                                JSONObject json = new JSONObject(result);
                                 String result2 = json.optString("result");
                                 // Only result "1" fills the views. Any other result leaves the
                                 // layout text unchanged, and bad JSON is only printed.
