@@ -196,9 +196,9 @@ public class MainTab_twoActivity extends BaseActivity implements RadioButton.OnC
         String ip = MyApplication.ip;
         String port = MyApplication.port + "";
         for (String info : mPreferences.getStringSet("server_list", new HashSet<String>())) {
-            String[] tmp = info.split(":");
-            ip = tmp[0];
-            port = tmp[1];
+            String[] parts = info.split(":");
+            ip = parts[0];
+            port = parts[1];
             break;
         }
         sc = new ServiceConnection() {
@@ -254,8 +254,8 @@ public class MainTab_twoActivity extends BaseActivity implements RadioButton.OnC
     public void initFloatBall(final AppSettingBean.DataBean.HomePageBean.ShortcutBean shortcutBean, int position) {
         // 70 dp converted to pixels, which is about 210 px at density 3.
         int size = DensityUtil.dip2px(getApplicationContext(), 70);
-        Bitmap map = SaveBitmapToLocal.newInstance().getImageBitmap(this, shortcutBean.getImg());
-        BitmapDrawable bd = new BitmapDrawable(map);
+        Bitmap bitmap = SaveBitmapToLocal.newInstance().getImageBitmap(this, shortcutBean.getImg());
+        BitmapDrawable bd = new BitmapDrawable(bitmap);
         FloatBallCfg floatBallCfg = new FloatBallCfg(size, bd, setFloatBallPosition(position));
         final FloatBallManager floatBallManager = new FloatBallManager(this, floatBallCfg);
         floatBallList.add(floatBallManager);
@@ -633,9 +633,9 @@ public class MainTab_twoActivity extends BaseActivity implements RadioButton.OnC
             ft.hide(adviser);
         }
 
-        Fragment mmm = mFm.findFragmentByTag(TAG_MyUser);
-        if (mmm != null) {
-            ft.hide(mmm);
+        Fragment myUser = mFm.findFragmentByTag(TAG_MyUser);
+        if (myUser != null) {
+            ft.hide(myUser);
         }
     }
 
