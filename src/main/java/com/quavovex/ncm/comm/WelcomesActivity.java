@@ -147,8 +147,8 @@ public class WelcomesActivity extends BaseActivity {
 
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
-        Calendar lastDate = Calendar.getInstance();
-        Date date = lastDate.getTime();
+        Calendar calendar = Calendar.getInstance();
+        Date date = calendar.getTime();
         NowData = formatter.format(date);
 
 
@@ -441,9 +441,9 @@ public class WelcomesActivity extends BaseActivity {
 
                         String result = jsonObject.optString("result");
 
-                        JSONObject jsonObject1 = new JSONObject(result);
+                        JSONObject resultJson = new JSONObject(result);
 
-                        String token = jsonObject1.optString("token");
+                        String token = resultJson.optString("token");
 
                         // getYZM_new sends this value as the Authorization header.
                         authorization = "Bearer " + token;
@@ -519,8 +519,8 @@ public class WelcomesActivity extends BaseActivity {
                                 JSONObject object = new JSONObject(responseStr);
                                 String result = object.optString("result");
 
-                                JSONObject object1 = new JSONObject(result);
-                                String source = object1.optString("advertise");
+                                JSONObject resultJson = new JSONObject(result);
+                                String source = resultJson.optString("advertise");
                                 Log.e("TAG", "广告获取获取=source==========================================" + source);
 
                                 // An advertise value of 10 characters or fewer, such as "" from a
