@@ -201,8 +201,8 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
         ArrayList<ServerInfo> serverList = new ArrayList<ServerInfo>();
         HashSet<String> strList = (HashSet<String>) mPreferences.getStringSet("server_list", new HashSet<String>());
         for (String info : strList) {
-            String[] tmp = info.split(":");
-            serverList.add(new ServerInfo(tmp[0], NumberUtil.getInt(tmp[1], 0), tmp[2]));
+            String[] parts = info.split(":");
+            serverList.add(new ServerInfo(parts[0], NumberUtil.getInt(parts[1], 0), parts[2]));
         }
         if (serverList.size() == 0) {
             ServerInfo serverinfo = new ServerInfo(MyApplication.ip, MyApplication.port, "深圳");
@@ -341,9 +341,9 @@ public class WXEntryActivity extends BaseActivity implements View.OnClickListene
                             JSONObject responseJson = new JSONObject(response.toString());
                             Log.e("TAG", "登录获取token responseJson ---------------------> " + responseJson);
                             if (responseJson.optString("code").equals("200")) {
-                                String companyInfo = responseJson.optString("result");
-                                JSONObject regist = new JSONObject(companyInfo);
-                                authorization = "Bearer " + regist.optString("token");
+                                String result = responseJson.optString("result");
+                                JSONObject resultJson = new JSONObject(result);
+                                authorization = "Bearer " + resultJson.optString("token");
                             } else {
                                 String errors = responseJson.optString("errors");
                             }
