@@ -159,10 +159,10 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
                             try {
                                 JSONObject json = new JSONObject(result);
-                                String result2 = json.optString("result");
+                                String resultCode = json.optString("result");
                                 // Only result "1" fills the views. Any other result leaves the
                                 // layout text unchanged, and bad JSON is only printed.
-                                if (result2.equals("1")) {
+                                if (resultCode.equals("1")) {
 
                                     String resultData = json.optString("data");
                                     JSONObject res = new JSONObject(resultData);
