@@ -189,7 +189,6 @@ public class NewsDetailsActivity extends BaseActivity implements View.OnClickLis
 
                         }
                     });
-            ServerManager.getInstance();
             // mURL is built from the main server's /getNewsContent path, not from the URL_sss
             // fetch above. It is the link that is shared and stored in the collect item.
             mURL = new UrlBuilder()

@@ -106,7 +106,6 @@ public class NewsDetails_twoActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        v.getId();
         int i = v.getId();
         if (i == R.id.bt_collect) {
             execCollect();

@@ -124,7 +124,6 @@ public class NewsDetails_web_Activity extends BaseActivity implements View.OnCli
         if (getIntent().getExtras() != null) {
             Bundle bundle = getIntent().getExtras();
             mId = bundle.getString("id");
-            ServerManager.getInstance();
             // This same URL is loaded in the WebView, shared, and stored inside the collect item.
             mURL = new UrlBuilder()
                     .setHost(ServerManager.getMainServer())
