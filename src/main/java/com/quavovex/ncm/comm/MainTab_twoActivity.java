@@ -154,7 +154,7 @@ public class MainTab_twoActivity extends BaseActivity implements RadioButton.OnC
     public static boolean isForeground = false;
     private List<FloatBallManager> floatBallList;
     //获取存储权限
-    private static final String[] LOCATION_AND_CONTACTS = {Manifest.permission.READ_EXTERNAL_STORAGE,
+    private static final String[] STORAGE_AND_CONTACTS = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS
 
     };
@@ -184,7 +184,7 @@ public class MainTab_twoActivity extends BaseActivity implements RadioButton.OnC
         // 浮球要在窗口挂上之前建好
         initSingleFloatBall();
         initSinglePageFloatball();
-        EasyPermissions.requestPermissions(this, "需要读写存储权限", RC_STORAGE_PERM, LOCATION_AND_CONTACTS);
+        EasyPermissions.requestPermissions(this, "需要读写存储权限", RC_STORAGE_PERM, STORAGE_AND_CONTACTS);
         bindSocketService();
     }
 
@@ -415,7 +415,7 @@ public class MainTab_twoActivity extends BaseActivity implements RadioButton.OnC
     //检查读取的权限
     private boolean hasStoragePermission() {
         // This is true only when all four entries are granted, READ_CONTACTS included.
-        return EasyPermissions.hasPermissions(this, LOCATION_AND_CONTACTS);
+        return EasyPermissions.hasPermissions(this, STORAGE_AND_CONTACTS);
     }
 
     @Override
