@@ -4,8 +4,8 @@ import com.quavovex.ncm.comm.UrlActivity;
 
 /**
  * An adviser's page, opened from the avatar of an article. Extra authorId is the adviser (its
- * type is the article bean's); THIRDID, the reader's own id, is not shown. No file gives a page,
- * so it shows the adviser's id.
+ * type is the article bean's); THIRDID, the reader's own id, is not shown. It shows the
+ * adviser's id.
  */
 public class Teacher_WebVideo_Activity extends UrlActivity {
 

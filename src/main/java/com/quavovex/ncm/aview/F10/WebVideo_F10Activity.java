@@ -2,7 +2,7 @@ package com.quavovex.ncm.aview.F10;
 
 import com.quavovex.ncm.comm.UrlActivity;
 
-/** The stock search opened from the home search bar; no file says more, so only its title. */
+/** The stock search opened from the home search bar; it shows only its title. */
 public class WebVideo_F10Activity extends UrlActivity {
 
     @Override

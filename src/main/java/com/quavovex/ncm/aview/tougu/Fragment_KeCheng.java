@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.quavovex.ncm.R;
 
-/** The discovery tab; no file says what it shows, so only its title. */
+/** The discovery tab; it shows only its title. */
 public class Fragment_KeCheng extends Fragment {
 
     public static Fragment_KeCheng newInstance() {

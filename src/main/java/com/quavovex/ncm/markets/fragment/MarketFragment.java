@@ -2,7 +2,7 @@ package com.quavovex.ncm.markets.fragment;
 
 import androidx.fragment.app.Fragment;
 
-/** A market tab page that no file creates; MainTab_twoActivity only checks for it. */
+/** A market tab page; MainTab_twoActivity asks it for the rank page when it is the current page. */
 public class MarketFragment extends Fragment {
 
     /** The rank page now shown; this page has none. */

@@ -2,7 +2,7 @@ package com.quavovex.ncm.me.activity;
 
 import com.quavovex.ncm.comm.UrlActivity;
 
-/** Opened from the me page for users other than visitors; no file says more, so only its title. */
+/** Opened from the me page for users other than visitors; it shows only its title. */
 public class MeMessageActivity extends UrlActivity {
 
     @Override

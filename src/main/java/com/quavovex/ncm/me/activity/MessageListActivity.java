@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.quavovex.ncm.comm.UrlActivity;
 
-/** The message list, opened from the me page and the floating ball; no file says more, so only its title. */
+/** The message list, opened from the me page and the floating ball; it shows only its title. */
 public class MessageListActivity extends UrlActivity {
 
     public static void intentMe(Activity activity) {

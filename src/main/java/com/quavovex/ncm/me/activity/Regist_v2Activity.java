@@ -7,12 +7,11 @@ import com.quavovex.ncm.comm.UrlActivity;
 
 /**
  * Registration, or password recovery when the first int is 1 (the login screen's "forgot
- * password" passes 1, 1). No file says what else the ints mean or what the screen shows, so it
- * shows only its title.
+ * password" passes 1, 1). It shows only its title.
  */
 public class Regist_v2Activity extends UrlActivity {
 
-    // mode is not used: no file says what it means.
+    // mode is not used.
     public static void intentMe(Activity activity, int type, int mode) {
         Intent intent = new Intent(activity, Regist_v2Activity.class);
         intent.putExtra("type", type);

@@ -2,7 +2,7 @@ package com.quavovex.ncm.me.activity;
 
 import com.quavovex.ncm.comm.UrlActivity;
 
-/** The refresh setting, opened from the me page; no file says more, so only its title. */
+/** The refresh setting, opened from the me page; it shows only its title. */
 public class SettingRefreshActivity extends UrlActivity {
 
     @Override

@@ -2,7 +2,7 @@ package com.quavovex.ncm.me.activity;
 
 import com.quavovex.ncm.comm.UrlActivity;
 
-/** The style setting, opened from the me page; no file says more, so only its title. */
+/** The style setting, opened from the me page; it shows only its title. */
 public class SettingStyleActivity extends UrlActivity {
 
     @Override
