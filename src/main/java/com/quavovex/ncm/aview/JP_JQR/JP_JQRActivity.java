@@ -257,19 +257,19 @@ public class JP_JQRActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onNetwork(Response response, RequestTask requestTask) {
-        ResultStatusResponse response1 = (ResultStatusResponse) response;
+        ResultStatusResponse statusResponse = (ResultStatusResponse) response;
         // Reset on every response, so the symbol list only survives until the next response
         // arrives.
         JQR_MB_Data_list_data = new ArrayList<>();
         try {
-            JSONObject responseJson = new JSONObject(response1.content);
+            JSONObject responseJson = new JSONObject(statusResponse.content);
             Log.e("TAG", "responseJson=========================== ：" + responseJson);
-            String str= responseJson.optString("result");
-            String str1= responseJson.optString("error");
+            String result_str= responseJson.optString("result");
+            String error_str= responseJson.optString("error");
             // Both "result" and "error" must be JSON objects. Otherwise a JSONException is printed,
             // the dialog closes and no message is posted to the handler.
-            JSONObject Ru_str_js = new JSONObject(str);
-            JSONObject message_js = new JSONObject(str1);
+            JSONObject Ru_str_js = new JSONObject(result_str);
+            JSONObject message_js = new JSONObject(error_str);
 
             Log.e("TAG", "Ru_str_js111111111111===========================" + Ru_str_js);
 
