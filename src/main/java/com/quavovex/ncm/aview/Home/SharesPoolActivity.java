@@ -392,16 +392,16 @@ public class SharesPoolActivity extends BaseActivity implements View.OnClickList
                                 String result = responseJson.optString("result");
 
                                 JSONObject obj = new JSONObject(result.toString());
-                                String membersObject = obj.optString("items");
-                                ShuJuUtil.tag_log("明星跟投",membersObject);
+                                String items = obj.optString("items");
+                                ShuJuUtil.tag_log("明星跟投",items);
                                 // Items are tested as a raw JSON string, so an empty array "[]" (2
                                 // chars) or any text of 10 chars or fewer is not parsed. The list
                                 // stays empty and message 5 shows the empty view in place of the
                                 // previous entries.
-                                if (membersObject.length()>10){
+                                if (items.length()>10){
                                     Gson gsonPms = new GsonBuilder().serializeNulls().create();
                                     Type type2=new TypeToken<List<GuChiTwo>>(){}.getType();
-                                    GuChi_list_data = gsonPms.fromJson(membersObject,type2);
+                                    GuChi_list_data = gsonPms.fromJson(items,type2);
                                     // sendEmptyMessage may be called from any thread.
                                     // handleMessage still runs on the main thread because the
                                     // Handler was created in onCreate there, so the adapter is set
