@@ -271,8 +271,7 @@ public class ComPlaintActivity extends BaseActivity implements View.OnClickListe
                         try {
                             JSONObject result= new JSONObject(token.toString());
                             access_token = result.optString("access_token");
-                            String bearerJwt = "bearer " + access_token.toString().trim();
-                            authorization = bearerJwt;
+                            authorization = "bearer " + access_token.toString().trim();
 
                             requestUserInfo();
 
