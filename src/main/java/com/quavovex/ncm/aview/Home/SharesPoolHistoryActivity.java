@@ -346,8 +346,8 @@ public class SharesPoolHistoryActivity extends BaseActivity implements View.OnCl
                     if (GuChi_list_data.size() > 0) {
                         // num_prd is whatever the last tab click set, so the same rows can render
                         // differently per tab.
-                        SharesPoolHistory_Adapter mPackAgeAdapter = new SharesPoolHistory_Adapter(SharesPoolHistoryActivity.this, GuChi_list_data, num_prd);
-                        tjgc_list.setAdapter(mPackAgeAdapter);
+                        SharesPoolHistory_Adapter adapter = new SharesPoolHistory_Adapter(SharesPoolHistoryActivity.this, GuChi_list_data, num_prd);
+                        tjgc_list.setAdapter(adapter);
                         tuxing_kong.setVisibility(View.GONE);
                         tjgc_list.setVisibility(View.VISIBLE);
                     } else {
