@@ -289,7 +289,7 @@ public class ComPlaintActivity extends BaseActivity implements View.OnClickListe
         OkHttpClient mOkHttpClient = new OkHttpClient();
         // Create request for remote resource.
         Request request = null;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             request = new Request.Builder().url(UrlTools.URL_v2 + UrlTools.AgentExtend)
                     .addHeader("Authorization", authorization)
                     .get()
