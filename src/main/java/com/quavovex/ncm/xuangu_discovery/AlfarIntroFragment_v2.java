@@ -295,7 +295,7 @@ public class AlfarIntroFragment_v2 extends PageFragment implements View.OnClickL
                             mAlphaRobotAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(int position, long itemId) {
-                                    Title_Data title_data = (Title_Data) mAlphaRobotAdapter.getItem(position);
+                                    Title_Data title_data = mAlphaRobotAdapter.getItem(position);
                                     JP_JQRActivity.intentMe((BaseActivity) getActivity(), title_data);
                                 }
                             });

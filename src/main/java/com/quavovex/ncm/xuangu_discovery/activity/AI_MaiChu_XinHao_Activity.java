@@ -133,7 +133,7 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
          * 下拉刷新 上拉加载数据
          * **/
         int mHour = new Random().nextInt(7 * 24 * 60 * 60 * 1000);//随机显示一周以内的时间
-        mClassicsHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
+        mClassicsHeader = mRefreshLayout.getRefreshHeader();
         mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - mHour));
         mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         // This replaces the SimpleDateFormat set on the line above.
