@@ -75,7 +75,7 @@ public class AlfarIntroFragment_v2Test {
         tab.findViewById(R.id.tv_income_zyxz_more).performClick();
         assertEquals(".xuangu_discovery.activity.GetSymBolsAI_Activity", started());
 
-        // refresh: the dialog until the robots are back, then every list again; the strip is not doubled (S16)
+        // refresh: the dialog until the robots are back, then every list again; the strip is not doubled
         Object lastList = picked.getAdapter();
         tab.findViewById(R.id.refresh_bt).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();

@@ -97,7 +97,7 @@ public class HomeTabTest {
         home.findViewById(R.id.rl_search).performClick();
         assertEquals(".aview.F10.WebVideo_F10Activity", started());
 
-        // refresh reloads everything: the sell list stays the sell list (S7)
+        // refresh reloads everything: the sell list stays the sell list
         Object sell = lists[0].getAdapter(), buy = lists[1].getAdapter();
         home.findViewById(R.id.refresh_bt).performClick();
         TestSupport.waitFor("everything reloaded", () -> lists[0].getAdapter() != sell && lists[1].getAdapter() != buy && count(articles) == 3);
