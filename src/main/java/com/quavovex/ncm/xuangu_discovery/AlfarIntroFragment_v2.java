@@ -568,8 +568,7 @@ public class AlfarIntroFragment_v2 extends PageFragment implements View.OnClickL
                     mStockCodes.add(mShuJuUtil.Str_parse_dell_sz_sh(mGetSymbolsAI_Data_list_data.get(i).getSymbol()));
                     Log.e("TAG", "AlfarIntroFragment_v2 添加mStockCodes=============================：" + mShuJuUtil.Str_parse_dell_sz_sh(mGetSymbolsAI_Data_list_data.get(i).getSymbol()));
                 }
-                ResHomeStockReportInfo mResHomeStockReportInfo = mDataService.Home_GetBaseStockName(mStockCodes);
-                return mResHomeStockReportInfo;
+                return mDataService.Home_GetBaseStockName(mStockCodes);
             }
 
             @Override

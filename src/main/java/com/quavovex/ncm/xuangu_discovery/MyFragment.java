@@ -124,8 +124,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      */
     public static MyFragment newInstance() {
         // No arguments are set, so all state comes from preferences when the view is built.
-        MyFragment fragment = new MyFragment();
-        return fragment;
+        return new MyFragment();
     }
 
     @Override
