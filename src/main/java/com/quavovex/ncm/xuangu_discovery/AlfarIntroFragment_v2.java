@@ -551,10 +551,9 @@ public class AlfarIntroFragment_v2 extends PageFragment implements View.OnClickL
 
     /**
      * Fetches base stock reports for the given list in the background, then stores them and posts
-     * message num. The parameter shadows the sell-list field of the same name, so the loop reads
-     * whichever list was passed in.
+     * message num.
      */
-    public void Home_StockName(final List<GetSymbolsAI_Data> mGetSymbolsAI_Data_list_data, final int num) {
+    public void Home_StockName(final List<GetSymbolsAI_Data> dataList, final int num) {
         AsyncTask<Void, Void, ResHomeStockReportInfo> task = new AsyncTask<Void, Void, ResHomeStockReportInfo>() {
             @Override
             protected void onPreExecute() {
@@ -564,9 +563,9 @@ public class AlfarIntroFragment_v2 extends PageFragment implements View.OnClickL
             @Override
             protected ResHomeStockReportInfo doInBackground(Void... params) {
                 ArrayList<String> mStockCodes = new ArrayList<>();
-                for (int i = 0; i < mGetSymbolsAI_Data_list_data.size(); i++) {
-                    mStockCodes.add(mShuJuUtil.Str_parse_dell_sz_sh(mGetSymbolsAI_Data_list_data.get(i).getSymbol()));
-                    Log.e("TAG", "AlfarIntroFragment_v2 添加mStockCodes=============================：" + mShuJuUtil.Str_parse_dell_sz_sh(mGetSymbolsAI_Data_list_data.get(i).getSymbol()));
+                for (int i = 0; i < dataList.size(); i++) {
+                    mStockCodes.add(mShuJuUtil.Str_parse_dell_sz_sh(dataList.get(i).getSymbol()));
+                    Log.e("TAG", "AlfarIntroFragment_v2 添加mStockCodes=============================：" + mShuJuUtil.Str_parse_dell_sz_sh(dataList.get(i).getSymbol()));
                 }
                 return mDataService.Home_GetBaseStockName(mStockCodes);
             }
