@@ -62,10 +62,10 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
     private ListView sym_list;
     private RefreshLayout mRefreshLayout;
     /**
-     * 0 marks a pull-down refresh and 1 marks a load-more. The handler reads it to decide which
+     * REFRESH marks a pull-down refresh and LOADMORE a load-more. The handler reads it to decide which
      * indicator to finish.
      */
-    private int nums = 0;//判断下拉还是上拉（0 是下拉）
+    private int nums = REFRESH;//判断下拉还是上拉（0 是下拉）
     private static final int REFRESH = 0;
     private static final int LOADMORE = 1;
     private int page = 1;
@@ -162,13 +162,13 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
 
                 if (msg.what == LOADMORE) {
 
-                    // nums records which gesture started the request. 0 finishes the pull-down
-                    // refresh and clears the no-more-data state, and 1 finishes the load-more.
-                    if (nums == 0) {
+                    // nums records which gesture started the request. REFRESH finishes the pull-down
+                    // refresh and clears the no-more-data state, and LOADMORE finishes the load-more.
+                    if (nums == REFRESH) {
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.resetNoMoreData();//恢复没有更多数据的原始状态
                     }
-                    if (nums == 1) {
+                    if (nums == LOADMORE) {
                         mRefreshLayout.finishLoadMore();
                     }
                     // The adapter is rebuilt on every response with both the current AI list and
@@ -211,7 +211,7 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-down always restarts from page 1.
                 page=1;
-                nums=0;
+                nums=REFRESH;
                 SHUXIN(  page);
             }
         });
@@ -228,7 +228,7 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
                     refreshLayout.finishLoadMoreWithNoMoreData();//加载完成并且没有更多数据
                 }else  {
                     page++;
-                    nums=1;
+                    nums=LOADMORE;
                     SHUXIN(page);
                 }
             }
@@ -275,7 +275,7 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
             Log.e("TAG", "dat=========================== ：" + data_data);
             // A refresh replaces the list with this page's items; a load-more adds them after the
             // rows shown. Both the adapter and the onLoadMore size check read it.
-            List<GetSymbolsAI_Data> shown = nums == 1 ? mGetSymbolsAI_Data_list_data : new ArrayList<GetSymbolsAI_Data>();
+            List<GetSymbolsAI_Data> shown = nums == LOADMORE ? mGetSymbolsAI_Data_list_data : new ArrayList<GetSymbolsAI_Data>();
             mGetSymbolsAI_Data_list_data = new Gson().fromJson(data_data, new TypeToken<ArrayList<GetSymbolsAI_Data>>() {
             }.getType());//获取 AI选股数据成功
             mGetSymbolsAI_Data_list_data.addAll(0, shown);
@@ -296,7 +296,7 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         // A failed load-more is asked for again by the next pull.
-        if (nums == 1) page--;
+        if (nums == LOADMORE) page--;
     }
 
     @Override
