@@ -331,7 +331,6 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.tv_help_about:
                 mMPreferences.getString("Level_Version", "");
-                ServerManager.getInstance();
                 // The help page address is the main server address followed by a fixed path.
                 String support_url = ServerManager.getMainServer() + "/help/gcm/index.html";
                 UrlActivity.intentMe(getActivity(), support_url, "帮助文档");

@@ -133,7 +133,7 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
          * 下拉刷新 上拉加载数据
          * **/
         int delta = new Random().nextInt(7 * 24 * 60 * 60 * 1000);//随机显示一周以内的时间
-        mClassicsHeader = mRefreshLayout.getRefreshHeader();
+        mClassicsHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
         mClassicsHeader.setLastUpdateTime(new Date(System.currentTimeMillis() - delta));
         mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
         // This replaces the SimpleDateFormat set on the line above.
@@ -255,14 +255,14 @@ public class AI_MaiChu_XinHao_Activity extends BaseActivity implements NetworkRe
     public void onNetwork(Response response, RequestTask requestTask) {
         Log.e("TAG", "onNetwork返回数据response：" + response.content);
 
-        ResultStatusResponse sr = (ResultStatusResponse) response;
+        ResultStatusResponse statusResponse = (ResultStatusResponse) response;
         try {
 
             // The items sit three levels deep, under result, then data, then data. A missing level
             // makes optString return an empty string, so the next JSONObject constructor throws, and
             // items that are missing or not a list make getJSONArray throw.
             // The catch then handles it as an error (the spinners stop) without posting to the handler.
-            JSONObject jsonObjectt = new JSONObject(sr.content);
+            JSONObject jsonObjectt = new JSONObject(statusResponse.content);
             String result = jsonObjectt.optString("result");
             String error = jsonObjectt.optString("error");
             JSONObject jsonObjectdell = new JSONObject(result);
