@@ -401,28 +401,28 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 			return;
 		}
 		switch (requestCode) {
-			case 232://拍照
+			case ImageSetUtils.REQUEST_CAMERA://拍照
 				imageSetUtils.cropImg(this, true, true, null, "image_hd",0);
 				imageSetUtils.refreshAlbum(this, imageSetUtils.camImgFile.getPath());
 				break;
-			case 233://拍照
+			case ImageSetUtils.REQUEST_CAMERA + 1://拍照
 				imageSetUtils.cropImg(this, true, true, null, "image_hd",1);
 				imageSetUtils.refreshAlbum(this, imageSetUtils.camImgFile.getPath());
 				break;
-			case 234://拍照
+			case ImageSetUtils.REQUEST_CAMERA + 2://拍照
 				imageSetUtils.cropImg(this, true, true, null, "image_hd",2);
 				imageSetUtils.refreshAlbum(this, imageSetUtils.camImgFile.getPath());
 				break;
-			case 573://相册
+			case ImageSetUtils.REQUEST_ALBUM://相册
 				imageSetUtils.cropImg(this, false, true, data, "image_hd",0);
 				break;
-			case 574://相册
+			case ImageSetUtils.REQUEST_ALBUM + 1://相册
 				imageSetUtils.cropImg(this, false, true, data, "image_hd",1);
 				break;
-			case 575://相册
+			case ImageSetUtils.REQUEST_ALBUM + 2://相册
 				imageSetUtils.cropImg(this, false, true, data, "image_hd",2);
 				break;
-			case 319://得到裁剪后的图片
+			case ImageSetUtils.REQUEST_CROP://得到裁剪后的图片
 				headimgurl = imageSetUtils.cropImgFile.getPath();
 				Log.e("TAG", "CODE_Idcard_IMG333333333333333333333333333333333："+headimgurl);
 				try {
@@ -431,7 +431,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 					e.printStackTrace();
 				}
 				break;
-			case 320://得到裁剪后的图片
+			case ImageSetUtils.REQUEST_CROP + 1://得到裁剪后的图片
 				headimgurl = imageSetUtils.cropImgFile.getPath();
 				Log.e("TAG", "CODE_Idcard_backIMG333333333333333333333333333333333："+headimgurl);
 				try {
@@ -440,7 +440,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 					e.printStackTrace();
 				}
 				break;
-			case 321://得到裁剪后的图片
+			case ImageSetUtils.REQUEST_CROP + 2://得到裁剪后的图片
 				headimgurl = imageSetUtils.cropImgFile.getPath();
 				Log.e("TAG", "CODE_CROP_handIMG333333333333333333333333333333333："+headimgurl);
 				try {
