@@ -303,14 +303,14 @@ public class RiskQuestionActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 0) {
-                final Response responStr = (Response) msg.obj;
+                final Response response = (Response) msg.obj;
                 // The body is read on a separate thread because string() reads the network stream
                 // and may block. A body can be read only once.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String reslut = responStr.body().string();
+                            String reslut = response.body().string();
                             Log.e("TAG", "提交问卷responseStr===========================================" + reslut);
                               //解析json
                             try {
