@@ -22,44 +22,44 @@ public class UserElement_Two implements Serializable {
     private String mAnswerInfo = "";
     private String mAnswerDate = "";
 
-    private static String nn(String s) {
+    private static String emptyIfNull(String s) {
         return s == null ? "" : s;
     }
 
     public String getmUserId() {
-        return nn(mUserId);
+        return emptyIfNull(mUserId);
     }
 
     public String getmUserName() {
-        return nn(mUserName);
+        return emptyIfNull(mUserName);
     }
 
     public String getmUserIDNumber() {
-        return nn(mUserIDNumber);
+        return emptyIfNull(mUserIDNumber);
     }
 
     public String getmUserAddress() {
-        return nn(mUserAddress);
+        return emptyIfNull(mUserAddress);
     }
 
     public String getmUserIDDate() {
-        return nn(mUserIDDate);
+        return emptyIfNull(mUserIDDate);
     }
 
     public String getmUserIDFrontUrl() {
-        return nn(mUserIDFrontUrl);
+        return emptyIfNull(mUserIDFrontUrl);
     }
 
     public String getmUserIDBackUrl() {
-        return nn(mUserIDBackUrl);
+        return emptyIfNull(mUserIDBackUrl);
     }
 
     public String getmUserIDHandUrl() {
-        return nn(mUserIDHandUrl);
+        return emptyIfNull(mUserIDHandUrl);
     }
 
     public String getmAnswerId() {
-        return nn(mAnswerId);
+        return emptyIfNull(mAnswerId);
     }
 
     public void setmAnswerId(String mAnswerId) {
@@ -67,7 +67,7 @@ public class UserElement_Two implements Serializable {
     }
 
     public String getmAnswerScore() {
-        return nn(mAnswerScore);
+        return emptyIfNull(mAnswerScore);
     }
 
     public void setmAnswerScore(String mAnswerScore) {
@@ -75,7 +75,7 @@ public class UserElement_Two implements Serializable {
     }
 
     public String getmAnswerType() {
-        return nn(mAnswerType);
+        return emptyIfNull(mAnswerType);
     }
 
     public void setmAnswerType(String mAnswerType) {
@@ -83,7 +83,7 @@ public class UserElement_Two implements Serializable {
     }
 
     public String getmAnswerInfo() {
-        return nn(mAnswerInfo);
+        return emptyIfNull(mAnswerInfo);
     }
 
     public void setmAnswerInfo(String mAnswerInfo) {
@@ -91,7 +91,7 @@ public class UserElement_Two implements Serializable {
     }
 
     public String getmAnswerDate() {
-        return nn(mAnswerDate);
+        return emptyIfNull(mAnswerDate);
     }
 
     public void setmAnswerDate(String mAnswerDate) {
