@@ -615,8 +615,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 									String add =jsonObject3.getString("address");
 									birthdate =jsonObject3.getString("birthDate");
 									userSex = jsonObject3.getString("sex");
-									String photoId =jsonObject2.getString("photoid");
-									frontIconId = photoId;
+									frontIconId =jsonObject2.getString("photoid");
 									etName.setText(name);
 									etCode.setText(hideId(idNo));
 									etAddress.setText(add);
@@ -641,8 +640,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 		                        if (jsonObject3.getString("idtype").equals("身份证")){
 
 		                        	backIconId =jsonObject2.getString("photoid");
-									String expires =jsonObject3.getString("idexpires");
-									idexpires = expires;
+									idexpires =jsonObject3.getString("idexpires");
 
 		                        }
 		                    }

@@ -134,8 +134,7 @@ public class RiskQuestionActivity extends BaseActivity implements View.OnClickLi
                            // A trailing comma is cut off, so "12,15," is sent as "12,15". Values
                            // without one are sent unchanged.
                            if (strQuestion.endsWith(",")){
-                               String strQuestionID = strQuestion.substring(0, hashMap.get(key).length() - 1);
-                               answerBean.setAnswerid(strQuestionID);
+                               answerBean.setAnswerid(strQuestion.substring(0, hashMap.get(key).length() - 1));
                            }else {
                                answerBean.setAnswerid(strQuestion);
                            }

@@ -546,8 +546,7 @@ public class Home_TwoFragment extends Fragment implements View.OnClickListener, 
                                         String token = jsonObject11.optString("token");
                                         // The token is sent as a Bearer value in the authorization
                                         // header of the later article and news requests.
-                                        String token12 = "Bearer " + token;
-                                        authorization = token12;
+                                        authorization = "Bearer " + token;
                                     } else {
                                         String errors = jsonObject1.optString("errors");
 
@@ -705,10 +704,7 @@ public class Home_TwoFragment extends Fragment implements View.OnClickListener, 
                 }
 
 
-                ResHomeStockReportInfo HomeStockReportInfo = mDataService.Home_GetBaseStockName(longList);
-
-
-                return HomeStockReportInfo;
+                return mDataService.Home_GetBaseStockName(longList);
             }
 
             @Override
