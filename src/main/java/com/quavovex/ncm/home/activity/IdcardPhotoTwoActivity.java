@@ -160,7 +160,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 			}
 		}
 		imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "test.jpg"));
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder(); 
 			StrictMode.setVmPolicy(builder.build());
 		}
