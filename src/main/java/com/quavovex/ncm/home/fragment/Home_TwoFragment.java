@@ -130,7 +130,7 @@ public class Home_TwoFragment extends Fragment implements View.OnClickListener, 
     private Home_Title_Adapter mHome_Title_Adapter;
     private AlertDialog dialog;
     private Fragment_Home_Lm_Nr_Adapter Mfragment_Home_Lm_Nr_Adapter;
-    private Home_LanMuTwo_Adapter oap;
+    private Home_LanMuTwo_Adapter mHome_LanMuTwo_Adapter;
     String uid = MPreferences.getInstance(MyApplication.getInstance()).getString("User_Agent", "");
     private int userType;
     private MPreferences mPreferences;
@@ -348,26 +348,26 @@ public class Home_TwoFragment extends Fragment implements View.OnClickListener, 
                                 GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
                                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                 recyclerView_lm.setLayoutManager(layoutManager);
-                                oap = new Home_LanMuTwo_Adapter(getActivity(), Home_Lm_Data_list_data);
-                                recyclerView_lm.setAdapter(oap);
-                                oap.setGetListener(new Home_LanMuTwo_Adapter.GetListener() {
+                                mHome_LanMuTwo_Adapter = new Home_LanMuTwo_Adapter(getActivity(), Home_Lm_Data_list_data);
+                                recyclerView_lm.setAdapter(mHome_LanMuTwo_Adapter);
+                                mHome_LanMuTwo_Adapter.setGetListener(new Home_LanMuTwo_Adapter.GetListener() {
                                     @Override
                                     public void onClick(int i) {
                                         getArticle__GetCounselor(Home_Lm_Data_list_data, i);
-                                        oap.setmPosition(i);
-                                        oap.notifyDataSetChanged();
+                                        mHome_LanMuTwo_Adapter.setmPosition(i);
+                                        mHome_LanMuTwo_Adapter.notifyDataSetChanged();
                                     }
 
                                 });
                             } else {
-                                oap = new Home_LanMuTwo_Adapter(getActivity(), Home_Lm_Data_list_data);
-                                recyclerView_lm.setAdapter(oap);
-                                oap.setGetListener(new Home_LanMuTwo_Adapter.GetListener() {
+                                mHome_LanMuTwo_Adapter = new Home_LanMuTwo_Adapter(getActivity(), Home_Lm_Data_list_data);
+                                recyclerView_lm.setAdapter(mHome_LanMuTwo_Adapter);
+                                mHome_LanMuTwo_Adapter.setGetListener(new Home_LanMuTwo_Adapter.GetListener() {
                                     @Override
                                     public void onClick(int i) {
                                         getArticle__GetCounselor(Home_Lm_Data_list_data, i);
-                                        oap.setmPosition(i);
-                                        oap.notifyDataSetChanged();
+                                        mHome_LanMuTwo_Adapter.setmPosition(i);
+                                        mHome_LanMuTwo_Adapter.notifyDataSetChanged();
                                     }
 
                                 });
@@ -696,15 +696,15 @@ public class Home_TwoFragment extends Fragment implements View.OnClickListener, 
 
             @Override
             protected ResHomeStockReportInfo doInBackground(Void... voids) {
-                ArrayList<String> longList = new ArrayList<String>();
+                ArrayList<String> stockCodes = new ArrayList<String>();
                 // Each symbol passes through ShuJuUtil.Str_parse_dell_sz_sh before lookup. The
                 // resulting name list is in the same order as the signal list.
                 for (int i = 0; i < mGetSymbolsAI_Data_list_data.size(); i++) {
-                    longList.add(ShuJuUtil.Str_parse_dell_sz_sh(mGetSymbolsAI_Data_list_data.get(i).getSymbol()));
+                    stockCodes.add(ShuJuUtil.Str_parse_dell_sz_sh(mGetSymbolsAI_Data_list_data.get(i).getSymbol()));
                 }
 
 
-                return mDataService.Home_GetBaseStockName(longList);
+                return mDataService.Home_GetBaseStockName(stockCodes);
             }
 
             @Override
