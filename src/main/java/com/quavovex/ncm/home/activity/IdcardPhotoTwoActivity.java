@@ -122,7 +122,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 	private static final int CODE_RESULT_BACK_REQUEST = 104;
 	private static final int CODE_CAMERA_BACK_REQUEST = 105;
 	private static final int CODE_GALLERY_HAND_REQUEST = 103;
-	private File file_str, file_type;
+	private File photoFile, file_type;
 	private String iconPro = "";
 	private String iconBack = "";
 	private String iconHand = "";
@@ -517,12 +517,12 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 	private void convertBitmapToFile(Bitmap bitmap,int num) {
     	try {
     		String TestFile = "portrait";
-			file_str = new File(getCacheDir(), TestFile + num);
-			file_str.createNewFile();
+			photoFile = new File(getCacheDir(), TestFile + num);
+			photoFile.createNewFile();
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();  
 			bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);  
 			byte[] bitmapdata = bos.toByteArray();  
-			FileOutputStream fos = new FileOutputStream(file_str);  
+			FileOutputStream fos = new FileOutputStream(photoFile);  
 			fos.write(bitmapdata);  
 			fos.flush();  
 			fos.close();
@@ -544,7 +544,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
         String api = UrlTools.URL_v2+UrlTools.Photorecognize;
         Log.e("TAG", "api===================================="+api);
     	OkHttpClient client = new OkHttpClient();
-        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file_str);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), photoFile);
         MultipartBody.Builder builder = new MultipartBody.Builder();
 
 		builder.addFormDataPart("file", "filePath",fileBody)
