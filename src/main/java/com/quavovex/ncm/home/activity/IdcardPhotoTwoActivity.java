@@ -516,8 +516,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 	
 	private void convertBitmapToFile(Bitmap bitmap,int num) {
     	try {
-    		String TestFile = "portrait";
-			photoFile = new File(getCacheDir(), TestFile + num);
+			photoFile = new File(getCacheDir(), "portrait" + num);
 			photoFile.createNewFile();
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();  
 			bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);  
