@@ -122,7 +122,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 	private static final int CODE_RESULT_BACK_REQUEST = 104;
 	private static final int CODE_CAMERA_BACK_REQUEST = 105;
 	private static final int CODE_GALLERY_HAND_REQUEST = 103;
-	private File file_str, file_type;
+	private File photoFile, file_type;
 	private String iconPro = "";
 	private String iconBack = "";
 	private String iconHand = "";
@@ -160,7 +160,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 			}
 		}
 		imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "test.jpg"));
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder(); 
 			StrictMode.setVmPolicy(builder.build());
 		}
@@ -401,28 +401,28 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 			return;
 		}
 		switch (requestCode) {
-			case 232://拍照
+			case ImageSetUtils.REQUEST_CAMERA://拍照
 				imageSetUtils.cropImg(this, true, true, null, "image_hd",0);
 				imageSetUtils.refreshAlbum(this, imageSetUtils.camImgFile.getPath());
 				break;
-			case 233://拍照
+			case ImageSetUtils.REQUEST_CAMERA + 1://拍照
 				imageSetUtils.cropImg(this, true, true, null, "image_hd",1);
 				imageSetUtils.refreshAlbum(this, imageSetUtils.camImgFile.getPath());
 				break;
-			case 234://拍照
+			case ImageSetUtils.REQUEST_CAMERA + 2://拍照
 				imageSetUtils.cropImg(this, true, true, null, "image_hd",2);
 				imageSetUtils.refreshAlbum(this, imageSetUtils.camImgFile.getPath());
 				break;
-			case 573://相册
+			case ImageSetUtils.REQUEST_ALBUM://相册
 				imageSetUtils.cropImg(this, false, true, data, "image_hd",0);
 				break;
-			case 574://相册
+			case ImageSetUtils.REQUEST_ALBUM + 1://相册
 				imageSetUtils.cropImg(this, false, true, data, "image_hd",1);
 				break;
-			case 575://相册
+			case ImageSetUtils.REQUEST_ALBUM + 2://相册
 				imageSetUtils.cropImg(this, false, true, data, "image_hd",2);
 				break;
-			case 319://得到裁剪后的图片
+			case ImageSetUtils.REQUEST_CROP://得到裁剪后的图片
 				headimgurl = imageSetUtils.cropImgFile.getPath();
 				Log.e("TAG", "CODE_Idcard_IMG333333333333333333333333333333333："+headimgurl);
 				try {
@@ -431,7 +431,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 					e.printStackTrace();
 				}
 				break;
-			case 320://得到裁剪后的图片
+			case ImageSetUtils.REQUEST_CROP + 1://得到裁剪后的图片
 				headimgurl = imageSetUtils.cropImgFile.getPath();
 				Log.e("TAG", "CODE_Idcard_backIMG333333333333333333333333333333333："+headimgurl);
 				try {
@@ -440,7 +440,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 					e.printStackTrace();
 				}
 				break;
-			case 321://得到裁剪后的图片
+			case ImageSetUtils.REQUEST_CROP + 2://得到裁剪后的图片
 				headimgurl = imageSetUtils.cropImgFile.getPath();
 				Log.e("TAG", "CODE_CROP_handIMG333333333333333333333333333333333："+headimgurl);
 				try {
@@ -516,13 +516,12 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 	
 	private void convertBitmapToFile(Bitmap bitmap,int num) {
     	try {
-    		String TestFile = "portrait";
-			file_str = new File(getCacheDir(), TestFile + num);
-			file_str.createNewFile();
+			photoFile = new File(getCacheDir(), "portrait" + num);
+			photoFile.createNewFile();
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();  
 			bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, bos);  
 			byte[] bitmapdata = bos.toByteArray();  
-			FileOutputStream fos = new FileOutputStream(file_str);  
+			FileOutputStream fos = new FileOutputStream(photoFile);  
 			fos.write(bitmapdata);  
 			fos.flush();  
 			fos.close();
@@ -544,7 +543,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
         String api = UrlTools.URL_v2+UrlTools.Photorecognize;
         Log.e("TAG", "api===================================="+api);
     	OkHttpClient client = new OkHttpClient();
-        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file_str);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), photoFile);
         MultipartBody.Builder builder = new MultipartBody.Builder();
 
 		builder.addFormDataPart("file", "filePath",fileBody)
@@ -615,8 +614,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 									String add =jsonObject3.getString("address");
 									birthdate =jsonObject3.getString("birthDate");
 									userSex = jsonObject3.getString("sex");
-									String photoId =jsonObject2.getString("photoid");
-									frontIconId = photoId;
+									frontIconId =jsonObject2.getString("photoid");
 									etName.setText(name);
 									etCode.setText(hideId(idNo));
 									etAddress.setText(add);
@@ -641,8 +639,7 @@ public class IdcardPhotoTwoActivity extends BaseActivity implements View.OnClick
 		                        if (jsonObject3.getString("idtype").equals("身份证")){
 
 		                        	backIconId =jsonObject2.getString("photoid");
-									String expires =jsonObject3.getString("idexpires");
-									idexpires = expires;
+									idexpires =jsonObject3.getString("idexpires");
 
 		                        }
 		                    }

@@ -134,8 +134,7 @@ public class RiskQuestionActivity extends BaseActivity implements View.OnClickLi
                            // A trailing comma is cut off, so "12,15," is sent as "12,15". Values
                            // without one are sent unchanged.
                            if (strQuestion.endsWith(",")){
-                               String strQuestionID = strQuestion.substring(0, hashMap.get(key).length() - 1);
-                               answerBean.setAnswerid(strQuestionID);
+                               answerBean.setAnswerid(strQuestion.substring(0, hashMap.get(key).length() - 1));
                            }else {
                                answerBean.setAnswerid(strQuestion);
                            }
@@ -303,14 +302,14 @@ public class RiskQuestionActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 0) {
-                final Response responStr = (Response) msg.obj;
+                final Response response = (Response) msg.obj;
                 // The body is read on a separate thread because string() reads the network stream
                 // and may block. A body can be read only once.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            String reslut = responStr.body().string();
+                            String reslut = response.body().string();
                             Log.e("TAG", "提交问卷responseStr===========================================" + reslut);
                               //解析json
                             try {
