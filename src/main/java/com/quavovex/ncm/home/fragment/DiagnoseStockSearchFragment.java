@@ -5,7 +5,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A stock-diagnosis search page that no file creates; only its host callback is used. */
+/** A stock-diagnosis search page; its host implements Callbacks. */
 public class DiagnoseStockSearchFragment extends Fragment {
 
     public interface Callbacks {

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** A stock search page that no file creates; only its host callback is used. */
+/** A stock search page; its host implements Callbacks. */
 public class StockSearchFragment extends Fragment {
 
     public interface Callbacks {

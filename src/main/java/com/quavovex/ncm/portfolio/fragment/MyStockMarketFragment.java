@@ -2,7 +2,7 @@ package com.quavovex.ncm.portfolio.fragment;
 
 import androidx.fragment.app.Fragment;
 
-/** A my-stocks tab page that no file creates; MainTab_twoActivity only checks for it. */
+/** A my-stocks tab page; MainTab_twoActivity calls checkFragment when it is the current page. */
 public class MyStockMarketFragment extends Fragment {
 
     /** Switches to a sub-page; this page has none. */

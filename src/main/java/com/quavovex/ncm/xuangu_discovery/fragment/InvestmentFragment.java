@@ -2,7 +2,7 @@ package com.quavovex.ncm.xuangu_discovery.fragment;
 
 import androidx.fragment.app.Fragment;
 
-/** An investment tab page that no file creates; MainTab_twoActivity only checks for it. */
+/** An investment tab page; MainTab_twoActivity calls checkFragment when it is the current page. */
 public class InvestmentFragment extends Fragment {
 
     /** Switches to a sub-page; this page has none. */
