@@ -98,7 +98,7 @@ public class NewSharePopWindow extends PopupWindow implements View.OnClickListen
         Tencent.createInstance(mActivity.getString(R.string.qq_appid), mActivity).shareToQQ(mActivity, params, new AuthListenerQQ());
     }
 
-    /** scene 0 微信好友，1 朋友圈 */
+    /** scene：SendMessageToWX.Req.WXSceneSession 微信好友，WXSceneTimeline 朋友圈 */
     public void shareWX(int scene, String url, String title, String img, String summary) {
         WXWebpageObject page = new WXWebpageObject();
         page.webpageUrl = url;
@@ -108,7 +108,7 @@ public class NewSharePopWindow extends PopupWindow implements View.OnClickListen
         final SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = message;
-        req.scene = scene == SendMessageToWX.Req.WXSceneTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = scene;
         if (img == null || img.isEmpty()) {
             sendWX(req);
             return;
